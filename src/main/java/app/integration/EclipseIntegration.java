@@ -1,0 +1,58 @@
+package app.integration;
+
+import java.io.File;
+
+import app.db.EditionType;
+import app.db.ResourceLoader;
+import app.ide.EclipseIde;
+
+public class EclipseIntegration extends BaseIntegration {
+    public EclipseIntegration() {
+    	super("dbva_integration_ec", ResourceLoader.getInstance().getIcon("icon/Eclipse.png"), new EclipseIde());
+    }
+
+    public String getInstallDir() {
+    	// On macOS the plugin comes from the integration folder, and a WSAP installation is not
+    	// checked.
+    	if (EditionType.isMacOs()) {
+    		switch (EclipseIde.getVariant(new File(getInstallInfo().getIdePath()))) {
+    		case 'b':
+    			return "integration" +  File.separator + "vpumlecmyeclipse75";
+    		default:
+    			return "integration" +  File.separator + "vpumlec";
+    		}
+    	} else {
+    		String windowServerAP = getInstallInfo().getIdePath();
+	    	// A WSAP install is checked first and takes priority over the variant; the null check
+	    	// keeps new File(null) from being built here.
+	    	if (windowServerAP != null && ((EclipseIde)getIde()).isWsapInstallation(new File(windowServerAP))) {
+	    		return "sde" + File.separator + "sdeecwsap";
+	    	} else {
+	    		// Unlike the WSAP check above, a null IDE path is not guarded at this point.
+	    		switch (EclipseIde.getVariant(new File(getInstallInfo().getIdePath()))) {
+	    		case 'b': // MyEclipse 7.5 -->
+	    			return "sde" + File.separator + "sdeecmyeclipse75";
+	    		default:
+	    			return "sde" + File.separator + "sdeec";
+	    		}
+	    	}
+    	}
+    }
+    
+    public String getChecksumFile() {
+    	return "sde" + File.separator + "vpproductmd5.xml";
+    }
+
+    public String[] getFolderNames() {
+    	return new String[] { "sde" };
+    }
+
+    public String[] getRemovePaths() {
+    	return new String[] { "sde" };
+    }
+    
+    public boolean isAvailable() {
+    	return true;
+    }
+
+}

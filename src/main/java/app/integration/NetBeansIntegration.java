@@ -1,0 +1,77 @@
+package app.integration;
+
+import java.io.File;
+
+import app.db.ResourceLoader;
+import app.ide.NetBeansIde;
+
+public class NetBeansIntegration extends BaseIntegration {
+    public NetBeansIntegration() {
+    	super("dbva_integration_nb", ResourceLoader.getInstance().getIcon("icon/NetBeans.png"), new NetBeansIde());
+    }
+
+    public String getInstallDir() {
+    	// This cast is the only use of netBeansIde in this method.
+    	NetBeansIde netBeansIde = (NetBeansIde) getIde();
+    	// The variant letter decides which plugin build is installed; 'k' and 'n' share the 6.9
+    	// build.
+    	switch (NetBeansIde.getVersion(new File(getInstallInfo().getIdePath()))) {
+    	case 'a': // NetBeans 3.6 -->
+    		return "sde" + File.separator + "sdenb36";
+    	case 'b': // NetBeans 4.0 -->
+    		return "sde" + File.separator + "sdenb4";
+    	case 'c': // NetBeans 4.1 -->
+    		return "sde" + File.separator + "sdenb41";
+    	case 'd': // NetBeans 5.0 --> 
+    		return "sde" + File.separator + "sdenb50";
+    	case 'e': // NetBeans 5.5 -->
+    		return "sde" + File.separator + "sdenb55";
+    	case 'f': // NetBeans 6.0 -->
+    		return "sde" + File.separator + "sdenb60";
+    	case 'g': // NetBeans 6.1 -->
+    		return "sde" + File.separator + "sdenb61";
+    	case 'h': // NetBeans 6.5 -->
+    		return "sde" + File.separator + "sdenb65";
+    	case 'i': // NetBeans 6.7 -->
+    		return "sde" + File.separator + "sdenb67";
+    	case 'j': // NetBeans 6.8 -->
+    		return "sde" + File.separator + "sdenb68";
+    	case 'k': // NetBeans 6.9.x, 6.9 later version -->
+    	case 'n':
+    		return "sde" + File.separator + "sdenb69";
+    	default:
+    		// Any unknown letter falls back to the NetBeans 4.0 build, the same as 'b'.
+    		return "sde" + File.separator + "sdenb4";
+    	}
+    }
+
+    public String getChecksumFile() {
+    	return "bin" + File.separator + "sde" + File.separator + "vpproductmd5.xml";
+    }
+
+    public String[] getFolderNames() {
+    	return new String[] { "bin" + File.separator + "sde" };
+    }
+
+    public String[] getRemovePaths() {
+    	return new String[] { "bin" + File.separator + "sde" };
+    }
+    
+    public boolean isAvailable() {
+    	return true;
+    }
+    
+    @Override
+    public void installHelp() {
+    	// The help jar is installed into the IDE before the shared help step runs.
+    	NetBeansIde.installHelpJar(getInstallInfo().getIdePath(), "vpsdenb", "vpuml-help.jar", this);
+    	super.installHelp();
+    }
+
+    @Override
+    public void onInstalled() {
+    	// The plugin is registered with NetBeans before the shared post-install step.
+    	NetBeansIde.installPlugin(getInstallInfo().getIdePath());
+    	super.onInstalled();
+    }
+}

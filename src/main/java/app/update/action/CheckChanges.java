@@ -1,0 +1,85 @@
+package app.update.action;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+
+import app.core.AppContext;
+import app.core.UpdateContext;
+import app.logging.Log;
+import app.manifest.FileEntry;
+import app.manifest.InstallerState;
+import app.update2.InstallerLocator;
+import app.workflow.WorkflowAction;
+
+/** Compares the local state with the installer state and stores the resulting change lists. */
+public class CheckChanges extends WorkflowAction {
+    
+    /**
+     * Whether to include all lib files in coming update list.
+     */
+    private final boolean includeAll;
+    
+    /**
+     * Constructs a <code>CheckChanges</code> action.
+     */
+    public CheckChanges(boolean includeAll) {
+        this.includeAll = includeAll;
+    }
+
+    public void cleanup() {}
+    
+    /**
+     * Executes this action.
+     */
+    public void run() {
+        Log.info("Checking changes...");
+        UpdateContext ctx = AppContext.getInstance().getUpdateContext();
+        File installer = ctx.getLocalInstaller();
+        ctx.setInstallerInfo(InstallerLocator.readInfo(installer));
+        InstallerState local = InstallerLocator.loadLocalState();
+        InstallerState remote = InstallerLocator.loadState(installer);
+        ctx.setInstallerState(remote);
+
+        // true if there was no error
+        Collection addList = new ArrayList(); // store add list
+        Collection updateList = new ArrayList(); // store update list
+        Collection deleteList = new ArrayList(); // store delete list
+        boolean result = InstallerLocator.computeChanges(ctx.getBaseline(), local.getManifest(), remote.getManifest(),
+                                                         addList, updateList, deleteList, remote.getSource(), 
+                                                         includeAll, null);
+        if(result) {
+            // Store files that needs to be updated.
+            if(addList.size() > 0) {
+                FileEntry[] arc = new FileEntry[addList.size()];
+                arc = (FileEntry[])addList.toArray(arc);
+                ctx.setUpdatedFiles(arc);
+            } else {
+                ctx.setUpdatedFiles((FileEntry[])null);
+            }
+    
+            // Store Protected Files that needs to be updated.
+            if(updateList.size() > 0) {
+                FileEntry[] arc2 = new FileEntry[updateList.size()];
+                arc2 = (FileEntry[])updateList.toArray(arc2);
+                ctx.setProtectedFiles(arc2);
+            } else {
+                ctx.setProtectedFiles((FileEntry[])null);
+            }
+            
+            // Store Files that needs to be deleted.
+            if(deleteList.size() > 0) {
+                FileEntry[] arc3 = new FileEntry[deleteList.size()];
+                arc3 = (FileEntry[])deleteList.toArray(arc3);
+                ctx.setDeletedFiles(arc3);
+            } else {
+                ctx.setDeletedFiles(null);
+            }
+            
+            //Go to the next step
+            getListener().actionCompleted(this);
+        } else {
+            Log.info("Checking process failed.");
+        }
+    }
+}

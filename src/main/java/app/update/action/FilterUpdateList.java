@@ -1,0 +1,54 @@
+package app.update.action;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import app.core.AppContext;
+import app.core.UpdateContext;
+import app.manifest.FileEntry;
+import app.workflow.WorkflowAction;
+
+/**
+ * Builds the final update list, leaving out hidden protected files unless they are to be shown.
+ */
+public class FilterUpdateList extends WorkflowAction {
+    
+    public void cleanup() {}
+
+    /**
+     * Merge the list into single one.
+     */
+    public void run() {
+        UpdateContext ctx   = AppContext.getInstance().getUpdateContext();
+        FileEntry[] updated = ctx.getUpdatedFiles();
+        FileEntry[] old     = ctx.getProtectedFiles();
+        FileEntry[] fupdt   = ctx.getDeletedFiles();
+        Collection c = new ArrayList();
+
+        // Store Files that need to be updated at this time.
+        int n = (updated == null) ? 0 : updated.length;
+        for (int i = 0; i < n; i++) {
+            c.add(updated[i]);
+        }
+
+        boolean showProtected = AppContext.getInstance().getUpdateContext().isShowProtected();
+        // Store Protected Files that need to be updated at this time.
+        n = (old == null) ? 0 : old.length;
+        for (int i = 0; i < n; i++) {
+            FileEntry updt = old[i];
+            if(showProtected || !updt.isHidden()) {
+                c.add(updt);
+            }
+        }
+ 
+        FileEntry[] ua = new FileEntry[c.size()];
+        ua = (FileEntry[])c.toArray(ua);
+        ctx.setFilesToUpdate(ua);
+
+        // Store Files that need to be deleted.
+        ctx.setFilesToDelete(fupdt);
+
+        //Go to next step
+        getListener().actionCompleted(this);      
+    }
+}
