@@ -115,7 +115,7 @@ public class LauncherConstantsGenerator {
 		Log.debug("=== Validation Start ===");
 
 		for (final ProductConfig config : ProductRegistry.allSuiteLaunchers) {
-			for (final ProductShortcut shortcut : config.getAllLaunchers()) {
+			for (final ProductShortcut shortcut : config.getShortcuts()) {
 				// Shortcuts that are both unversioned and without an id, or versioned and with an
 				// id, are consistent and print nothing.
 				if (shortcut.isMenuVersioned() && !shortcut.hasShortcutId()) {
@@ -653,5 +653,94 @@ public class LauncherConstantsGenerator {
 		return xmlElement;
 	}
 
+	/**
+	 * A variable of the install4j file: its name, the Java expression of its value, whether that
+	 * value carries the version, and the constant it is written as (PRODUCT_NAME becomes
+	 * productName, sys.fullName becomes sysFullName).
+	 */
+	private static class VariableDef {
+		final String name;
+		final String expression;
+		final boolean versioned;
+		final String constantName;
 
+		VariableDef(String name, String expression, boolean versioned) {
+			this.name = name;
+			this.expression = expression;
+			this.versioned = versioned;
+			StringBuffer sb = new StringBuffer();
+			for (String word : name.split("[^A-Za-z0-9]+")) {
+				if (word.length() == 0) {
+					continue;
+				}
+				if (word.equals(word.toUpperCase())) {
+					word = word.toLowerCase();
+				}
+				sb.append(sb.length() == 0 ? Character.toLowerCase(word.charAt(0)) : Character.toUpperCase(word.charAt(0)));
+				sb.append(word.substring(1));
+			}
+			this.constantName = sb.toString();
+		}
+	}
+
+	/**
+	 * A Java string expression and whether any variable it uses is versioned.
+	 */
+	private static class JavaExpression {
+		final String expression;
+		final boolean versioned;
+
+		JavaExpression(String expression, boolean versioned) {
+			this.expression = expression;
+			this.versioned = versioned;
+		}
+	}
+
+	/**
+	 * A launcher as written into the generated class; identifier is its name made a Java name.
+	 */
+	private static class LauncherDef {
+		final String identifier;
+		final String id;
+		final boolean excludeFromMenu;
+		final String menuName;
+		final boolean menuNameVersioned;
+		final String executableDir;
+		final String executableName;
+		final boolean executableNameVersioned;
+		final String iconFile;
+
+		LauncherDef(String identifier, String id, boolean excludeFromMenu, String menuName, boolean menuNameVersioned,
+				String executableDir, String executableName, boolean executableNameVersioned, String iconFile) {
+			this.identifier = identifier;
+			this.id = id;
+			this.excludeFromMenu = excludeFromMenu;
+			this.menuName = menuName;
+			this.menuNameVersioned = menuNameVersioned;
+			this.executableDir = executableDir;
+			this.executableName = executableName;
+			this.executableNameVersioned = executableNameVersioned;
+			this.iconFile = iconFile;
+		}
+	}
+
+	/**
+	 * One level of an element path: the element name, and optionally the attribute value that
+	 * the element must have.
+	 */
+	private static class ElementMatcher {
+		final String elementName;
+		final String attributeName;
+		final String attributeValue;
+
+		ElementMatcher(String elementName) {
+			this(elementName, null, null);
+		}
+
+		ElementMatcher(String elementName, String attributeName, String attributeValue) {
+			this.elementName = elementName;
+			this.attributeName = attributeName;
+			this.attributeValue = attributeValue;
+		}
+	}
 }

@@ -155,15 +155,15 @@ AllLaunchers = new ProductShortcut[] {
 	elaborviewSpacedLauncher, 
 };}
 
-public final String getApplicationName() {
+public final String getDisplayName() {
 return "Example Software for UML CE 10.1";
 }
 
-public ProductShortcut[] getAllLaunchers() {
+public ProductShortcut[] getShortcuts() {
 return AllLaunchers;
 }
 
-public ProductConstant[] getAllVariables() {
+public ProductConstant[] getSettings() {
 return AllVariables;
 }
 

@@ -44,9 +44,9 @@ public class ProductRegistry {
         UmlProductConfig.elaborviewAltShortcut.addVariant("elaborview_launcher", EditionType.spaced());
         UmlProductConfig.productSelectorUnderscoreShortcut.addVariant("product-selector", EditionType.noSpace());
         UmlProductConfig.productSelectorAltShortcut.addVariant("product-selector", EditionType.spaced());
-        ProductConstants.updateShortcut.addVariant("vpupdate", EditionType.primary());
-        ProductConstants.updateUnderscoreShortcut.addVariant("vpupdate", EditionType.noSpace());
-        ProductConstants.updateAltShortcut.addVariant("vpupdate", EditionType.spaced());
+        ProductConstants.productUpdateLauncher.addVariant("vpupdate", EditionType.primary());
+        ProductConstants.productUpdateNoSpaceLauncher.addVariant("vpupdate", EditionType.noSpace());
+        ProductConstants.productUpdateSpacedLauncher.addVariant("vpupdate", EditionType.spaced());
         ProductConstants.uninstallerLauncher.addVariant("vpumlce_uninstall", true);
         ProductConstants.vpumlLauncher.addVariant("vpuml_launcher", EditionType.primary());
         ProductConstants.vpumlNoSpaceLauncher.addVariant("vpuml_launcher", EditionType.noSpace());
@@ -56,7 +56,7 @@ public class ProductRegistry {
         ProductConstants.vpumlNbLauncher.addVariant("vpumlnb_launcher", EditionType.noSpace());
         ProductConstants.vpumlNbNetBeansLauncher.addVariant("vpumlnb_launcher", EditionType.spaced());
         ProductConstants.vpumlIjLauncher.addVariant("vpumlij_launcher", EditionType.noSpace());
-        ProductConstants.vpumlIjIntellijLauncher.addVariant("vpumlij_launcher", EditionType.spaced());
+        ProductConstants.vpumlIjIntelliJLauncher.addVariant("vpumlij_launcher", EditionType.spaced());
         ProductConstants.elaborviewNoSpaceLauncher.addVariant("elaborview_launcher", EditionType.noSpace());
         ProductConstants.elaborviewSpacedLauncher.addVariant("elaborview_launcher", EditionType.spaced());
         ProductConstants.productSelectorNoSpaceLauncher.addVariant("product-selector", EditionType.noSpace());

@@ -49,7 +49,7 @@ public class UmlProductConfig implements ProductConfig
     
     /**
      * Holds every constant declared above in declaration order. A new constant is only returned by
-     * getProductConstants once it is added here too.
+     * getSettings once it is added here too.
      */
     public final static ProductConstant[] productConstantsArray = {
         productName,
@@ -81,7 +81,7 @@ public class UmlProductConfig implements ProductConfig
         sysFullName
     };
 
-    public final String getFullName()
+    public final String getDisplayName()
     {
         // This literal repeats the sys.fullName value and the version in every shortcut label, so
         // a version bump must change all of them together; nothing here derives one from another.
@@ -194,7 +194,7 @@ public class UmlProductConfig implements ProductConfig
     /**
      * Returns the shared static array itself, not a copy.
      */
-    public ProductConstant[] getProductConstants()
+    public ProductConstant[] getSettings()
     {
         return productConstantsArray;
     }

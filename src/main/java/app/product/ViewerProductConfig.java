@@ -31,7 +31,7 @@ public class ViewerProductConfig implements ProductConfig
 	
     /**
      * Lists every constant above in declaration order; a constant left out of this array is never
-     * returned by getProductConstants.
+     * returned by getSettings.
      */
     public static final ProductConstant[] productConstantsArray = {
         productName,
@@ -53,7 +53,7 @@ public class ViewerProductConfig implements ProductConfig
         sysFullName
     };
 
-    public final String getFullName()
+    public final String getDisplayName()
     {
         // This literal repeats the sys.fullName value and each versioned label below; a version
         // change must update all of them together.
@@ -104,7 +104,7 @@ public class ViewerProductConfig implements ProductConfig
         return shortcuts;
     }
 
-    public ProductConstant[] getProductConstants()
+    public ProductConstant[] getSettings()
     {
         return productConstantsArray;
     }
