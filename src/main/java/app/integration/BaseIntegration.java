@@ -26,10 +26,10 @@ public abstract class BaseIntegration extends IdeProduct {
     @Override
     protected String buildName(String commonName, String edition) {
     	try {
-    		// substring(4) drops the leading "DBVA" so the edition goes right after it, e.g.
-    		// commonName "DBVA Eclipse Integration", edition "Enterprise" gives "DBVA Enterprise
-    		// Eclipse Integration", with a doubled space.
-    		return "DBVA" + " " + edition + " " + commonName.substring("DBVA".length());
+    		// substring(4) drops the leading "DBVA" and keeps the space after it, so the edition goes
+    		// right after it, e.g. commonName "DBVA Eclipse Integration", edition "Enterprise" gives
+    		// "DBVA Enterprise Eclipse Integration".
+    		return "DBVA" + " " + edition + commonName.substring("DBVA".length());
     	} catch (Exception ex) {
     		return commonName + " " + edition;
     	}

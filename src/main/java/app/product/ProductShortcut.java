@@ -67,4 +67,19 @@ public class ProductShortcut {
 	public String getExecutablePath() {
 		return executablePath;
 	}
+
+	/**
+	 * The launcher name registered for the platform form of this run, or null.
+	 */
+	public String getName() {
+		EditionType form = EditionType.isNoSpace() ? EditionType.noSpace() : EditionType.isAlt() ? EditionType.spaced() : EditionType.primary();
+		return variants.get(form);
+	}
+
+	/**
+	 * The name of the launcher's executable.
+	 */
+	public String getBaseName() {
+		return executableName;
+	}
 }

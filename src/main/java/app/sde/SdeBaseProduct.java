@@ -6,7 +6,7 @@ import java.util.Collection;
 import javax.swing.Icon;
 
 import app.core.IdeProduct;
-import app.db.Log;
+import app.log.Log;
 import app.ide.Ide;
 import app.shortcut.ShortcutEntry;
 

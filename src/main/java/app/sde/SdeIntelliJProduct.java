@@ -2,7 +2,7 @@ package app.sde;
 
 import java.io.File;
 
-import app.context.AppContext;
+import app.core.AppContext;
 import app.core.ProductConstants;
 import app.db.ResourceLoader;
 import app.ide.IntelliJIde;

@@ -8,16 +8,14 @@ import javax.swing.Icon;
 
 import editions.base.BaseProduct;
 import editions.base.ProductLine;
-import editions.context.AppContext;
+import app.core.AppContext;
 import editions.desktop.DesktopEntry;
 import editions.files.FileRenamer;
-import editions.launcher.AgilianProductConfig;
 import app.product.ProductShortcut;
 import app.edition.KeyedEditionHandler;
-import editions.util.EditionType;
-import editions.util.IconLoader;
-import editions.util.Log;
-import editions.variant.AgilianEdition;
+import app.db.EditionType;
+import app.db.ResourceLoader;
+import app.log.Log;
 
 /**
  * Product descriptor for the Agilian edition; the icon is chosen lazily because the running
@@ -28,7 +26,7 @@ public class AgilianProduct extends BaseProduct {
     private Icon icon;
 
     public AgilianProduct() {
-        super("ag", "Agilian", "10.1", "AG", "Agilian", IconLoader.instance().load("icon/AGProduct.png"),
+        super("ag", "Agilian", "10.1", "AG", "Agilian", ResourceLoader.getInstance().getIcon("icon/AGProduct.png"),
                 ProductLine.AGILIAN, "Enterprise",
                  new KeyedEditionHandler(false, "AGproduct", "AGedition", "product", "edition"),
                 "http://www.vendor.example/product/ag/editions/");
@@ -39,12 +37,11 @@ public class AgilianProduct extends BaseProduct {
         // Cached after the first call, so a later change of the running edition does not switch
         // the icon.
         if (icon == null) {
-            // The larger product image is used only when the running base edition is
-            // AgilianEdition; otherwise the plain AG icon is shown.
+            // The larger product image is used only when the running suite is Agilian; otherwise the plain AG icon is shown.
             if (isProductIconMode()) {
-                icon = IconLoader.instance().load("icon/AGProduct.png");
+                icon = ResourceLoader.getInstance().getIcon("icon/AGProduct.png");
             } else {
-                icon = IconLoader.instance().load("icon/AG.png");
+                icon = ResourceLoader.getInstance().getIcon("icon/AG.png");
             }
         }
         return icon;
@@ -117,14 +114,14 @@ public class AgilianProduct extends BaseProduct {
     public ProductShortcut getEdition() {
         // The no-space check runs first, so it wins if both no-space and alt are reported.
         if (EditionType.isNoSpace())
-            return AgilianProductConfig.MAIN_NO_SPACE;
+            return app.product.AgilianProduct.mainShortcutNoSpace;
         if (EditionType.isAlt())
-            return AgilianProductConfig.MAIN_ALT;
-        return AgilianProductConfig.MAIN;
+            return app.product.AgilianProduct.mainShortcutAlt;
+        return app.product.AgilianProduct.mainShortcut;
     }
 
     private boolean isProductIconMode() {
-       return (AppContext.getInstance().getBase() instanceof AgilianEdition);
+       return (AppContext.getInstance().getBase() instanceof AgilianProduct);
     }
 
     @Override

@@ -8,16 +8,15 @@ import javax.swing.Icon;
 
 import editions.base.BaseProduct;
 import editions.base.ProductLine;
-import editions.context.AppContext;
+import app.core.AppContext;
 import editions.desktop.DesktopEntry;
 import editions.files.FileRenamer;
-import editions.launcher.LogizianProductConfig;
+import app.product.LogizianProduct;
 import app.product.ProductShortcut;
 import app.edition.KeyedEditionHandler;
-import editions.util.EditionType;
-import editions.util.IconLoader;
-import editions.util.Log;
-import editions.variant.BpvaEdition;
+import app.db.EditionType;
+import app.db.ResourceLoader;
+import app.log.Log;
 
 /**
  * BP-VA product that presents itself under the Logizian name for launchers, desktop entry and
@@ -28,7 +27,7 @@ public class BpvaProduct extends BaseProduct {
     private Icon icon;
 
     public BpvaProduct() {
-        super("bpva", "BP-VA", "10.1", "LZ", "Logizian", IconLoader.instance().load("icon/BPVAProduct.png"), ProductLine.BPVA,
+        super("bpva", "BP-VA", "10.1", "LZ", "Logizian", ResourceLoader.getInstance().getIcon("icon/BPVAProduct.png"), ProductLine.BPVA,
                 "Simulacian", new KeyedEditionHandler(false, "BP-VAproduct", "BP-VAedition", "product", "edition"),
                 "http://www.vendor.example/product/bpva/editions/");
     }
@@ -37,12 +36,12 @@ public class BpvaProduct extends BaseProduct {
     public Icon getIcon() {
         // Cached after the first call, so the choice is fixed by the edition running at that time.
         if (icon == null) {
-            // The product image is used only under a BpvaEdition base; otherwise the 32-pixel icon
+            // The product image is used only under a running BP-VA suite; otherwise the 32-pixel icon
             // is shown.
             if (isProductIconMode()) {
-                icon = IconLoader.instance().load("icon/BPVAProduct.png");
+                icon = ResourceLoader.getInstance().getIcon("icon/BPVAProduct.png");
             } else {
-                icon = IconLoader.instance().load("icon/BPVA32.png");
+                icon = ResourceLoader.getInstance().getIcon("icon/BPVA32.png");
             }
         }
         return icon;
@@ -110,14 +109,14 @@ public class BpvaProduct extends BaseProduct {
     public ProductShortcut getEdition() {
         // No-space takes priority over alt when both are set.
         if (EditionType.isNoSpace())
-            return LogizianProductConfig.MAIN_NO_SPACE;
+            return LogizianProduct.mainShortcutNoSpace;
         if (EditionType.isAlt())
-            return LogizianProductConfig.MAIN_ALT;
-        return LogizianProductConfig.MAIN;
+            return LogizianProduct.mainShortcutAlt;
+        return LogizianProduct.mainShortcut;
     }
 
     private boolean isProductIconMode() {
-        return (AppContext.getInstance().getBase() instanceof BpvaEdition);
+        return (AppContext.getInstance().getBase() instanceof BpvaProduct);
     }
 
     @Override

@@ -8,15 +8,15 @@ import javax.swing.Icon;
 
 import editions.base.BaseProduct;
 import editions.base.ProductLine;
-import editions.context.AppContext;
+import app.core.AppContext;
 import editions.desktop.DesktopEntry;
 import editions.files.FileRenamer;
-import editions.launcher.BpvaWorkflowmaticProductConfig;
+import app.product.BpvaWorkflowmaticProduct;
 import app.product.ProductShortcut;
 import app.edition.KeyedEditionHandler;
-import editions.util.EditionType;
-import editions.util.IconLoader;
-import editions.util.Log;
+import app.db.EditionType;
+import app.db.ResourceLoader;
+import app.log.Log;
 
 /**
  * Workflowmatic variant of BP-VA; its version is a date-style string, and it is read-only with no
@@ -28,7 +28,7 @@ public class BpvaWorkflowProduct extends BaseProduct {
 
     public BpvaWorkflowProduct() {
         super("bpvawf", "BP-VA-WF", "20130603", "BP-VA WF", "BP-VA for Workflowmatic",
-                IconLoader.instance().load("icon/BPVAProduct.png"), ProductLine.BPVA, "Simulacian",
+                ResourceLoader.getInstance().getIcon("icon/BPVAProduct.png"), ProductLine.BPVA, "Simulacian",
                 new KeyedEditionHandler(false, "BP-VA-WFproduct", "BP-VA-WFedition", "product", "edition"), null);
     }
 
@@ -36,7 +36,7 @@ public class BpvaWorkflowProduct extends BaseProduct {
     public Icon getIcon() {
         // Always the frame icon, whatever edition is running; cached after the first load.
         if (icon == null) {
-            icon = IconLoader.instance().load("icon/BPVAWFMSuite_frame.png");
+            icon = ResourceLoader.getInstance().getIcon("icon/BPVAWFMSuite_frame.png");
         }
         return icon;
     }
@@ -104,10 +104,10 @@ public class BpvaWorkflowProduct extends BaseProduct {
     public ProductShortcut getEdition() {
         // No-space is checked before alt.
         if (EditionType.isNoSpace())
-            return BpvaWorkflowmaticProductConfig.MAIN_NO_SPACE;
+            return BpvaWorkflowmaticProduct.mainShortcutNoSpace;
         if (EditionType.isAlt())
-            return BpvaWorkflowmaticProductConfig.MAIN_ALT;
-        return BpvaWorkflowmaticProductConfig.MAIN;
+            return BpvaWorkflowmaticProduct.mainShortcutAlt;
+        return BpvaWorkflowmaticProduct.mainShortcut;
     }
 
     @Override

@@ -2,17 +2,17 @@ package editions.bpva;
 
 import java.awt.Color;
 
-import editions.base.BaseTheme;
-import editions.util.IconLoader;
+import app.core.ProductInfo;
+import app.db.ResourceLoader;
 
 /**
  * Theme sharing BP-VA's blue colours and the frame icon of the Workflowmatic product.
  */
-public class BpvaWorkflowTheme extends BaseTheme {
+public class BpvaWorkflowTheme extends ProductInfo {
 
     public BpvaWorkflowTheme() {
         super("BP-VA for Workflowmatic", "20130603", "// TODO Description of BP-VA for Workflowmatic + Color design of this category",
-                IconLoader.instance().load("icon/BPVAWFMSuite_frame.png"), new Color(0x1E73BB), new Color(0x2FB5E5));
+                ResourceLoader.getInstance().getIcon("icon/BPVAWFMSuite_frame.png"), new Color(0x1E73BB), new Color(0x2FB5E5));
     }
 
     @Override

@@ -3,20 +3,18 @@ package editions.elaborview;
 import java.io.File;
 
 import editions.base.BaseProduct;
-import editions.context.AppContext;
+import app.core.AppContext;
 import editions.desktop.DesktopEntry;
 import editions.detect.EditionDetector;
-import editions.launcher.AgilianProductConfig;
-import editions.launcher.ElaborViewProductConfig;
-import editions.launcher.LogizianProductConfig;
+import app.product.AgilianProduct;
+import app.product.LogizianProduct;
 import app.product.ProductConfig;
 import app.product.ProductConstants;
 import app.product.ProductShortcut;
 import app.product.UmlProductConfig;
 import app.product.ViewerProductConfig;
-import editions.util.EditionType;
-import editions.util.IconLoader;
-import editions.variant.ViewerEdition;
+import app.db.EditionType;
+import app.db.ResourceLoader;
 
 /**
  * Viewer product with no product line or edition handler; it cannot edit or share and has no
@@ -25,7 +23,7 @@ import editions.variant.ViewerEdition;
 public class ElaborViewProduct extends BaseProduct {
 
     public ElaborViewProduct() {
-        super("elaborview", "elaborview", "10.1", null, "ElaborView", IconLoader.instance().load("icon/Annotacian.png"), null,
+        super("elaborview", "elaborview", "10.1", null, "ElaborView", ResourceLoader.getInstance().getIcon("icon/Annotacian.png"), null,
                 "Professional", null);
     }
 
@@ -83,24 +81,24 @@ public class ElaborViewProduct extends BaseProduct {
     }
 
     public ProductShortcut getEdition() {
-        // A ViewerEdition base uses this viewer's own launchers without detecting any other
+        // A running ElaborView uses this viewer's own launchers without detecting any other
         // product.
         if (isTrialBuild()) {
             if (EditionType.isNoSpace())
-                return ElaborViewProductConfig.MAIN_NO_SPACE;
+                return app.product.ElaborViewProduct.mainShortcutNoSpace;
             if (EditionType.isAlt())
-                return ElaborViewProductConfig.MAIN_ALT;
-            return ElaborViewProductConfig.MAIN;
+                return app.product.ElaborViewProduct.mainShortcutAlt;
+            return app.product.ElaborViewProduct.mainShortcut;
         }
         // pick the launcher of the product this viewer is installed alongside
         ProductConfig productConfig = EditionDetector.detect(AppContext.getInstance().getInstallDir(), AppContext.getInstance().getHomeDir());
         // Each branch repeats the same order: no-space first, then alt, then the default launcher.
         if (productConfig instanceof UmlProductConfig) {
             if (EditionType.isNoSpace())
-                return UmlProductConfig.ELABOR_VIEW_NO_SPACE;
+                return UmlProductConfig.elaborviewUnderscoreShortcut;
             if (EditionType.isAlt())
-                return UmlProductConfig.ELABOR_VIEW_ALT;
-            return UmlProductConfig.ELABOR_VIEW;
+                return UmlProductConfig.elaborviewAltShortcut;
+            return UmlProductConfig.elaborviewLauncher;
         }
         if (productConfig instanceof ProductConstants) {
             if (EditionType.isNoSpace())
@@ -112,38 +110,38 @@ public class ElaborViewProduct extends BaseProduct {
         }
         if (productConfig instanceof ViewerProductConfig) {
             if (EditionType.isNoSpace())
-                return ViewerProductConfig.ELABOR_VIEW_NO_SPACE;
+                return ViewerProductConfig.elaborviewUnderscoreShortcut;
             if (EditionType.isAlt())
-                return ViewerProductConfig.ELABOR_VIEW_ALT;
-            return ViewerProductConfig.ELABOR_VIEW;
+                return ViewerProductConfig.elaborviewAltShortcut;
+            return ViewerProductConfig.elaborviewLauncher;
         }
-        if (productConfig instanceof AgilianProductConfig) {
+        if (productConfig instanceof AgilianProduct) {
             if (EditionType.isNoSpace())
-                return AgilianProductConfig.ELABOR_VIEW_NO_SPACE;
+                return AgilianProduct.elaborviewShortcutNoSpace;
             if (EditionType.isAlt())
-                return AgilianProductConfig.ELABOR_VIEW_ALT;
-            return AgilianProductConfig.ELABOR_VIEW;
+                return AgilianProduct.elaborviewShortcutAlt;
+            return AgilianProduct.elaborviewLauncherShortcut;
         }
-        if (productConfig instanceof LogizianProductConfig) {
+        if (productConfig instanceof LogizianProduct) {
             if (EditionType.isNoSpace())
-                return LogizianProductConfig.ELABOR_VIEW_NO_SPACE;
+                return LogizianProduct.elaborviewShortcutNoSpace;
             if (EditionType.isAlt())
-                return LogizianProductConfig.ELABOR_VIEW_ALT;
-            return LogizianProductConfig.ELABOR_VIEW;
+                return LogizianProduct.elaborviewShortcutAlt;
+            return LogizianProduct.elaborviewLauncherShortcut;
         }
-        if (productConfig instanceof ElaborViewProductConfig) {
+        if (productConfig instanceof app.product.ElaborViewProduct) {
             if (EditionType.isNoSpace())
-                return ElaborViewProductConfig.MAIN_NO_SPACE;
+                return app.product.ElaborViewProduct.mainShortcutNoSpace;
             if (EditionType.isAlt())
-                return ElaborViewProductConfig.MAIN_ALT;
-            return ElaborViewProductConfig.MAIN;
+                return app.product.ElaborViewProduct.mainShortcutAlt;
+            return app.product.ElaborViewProduct.mainShortcut;
         }
         // Returns null when no known product is detected, so callers must handle a null launcher.
         return null;
     }
 
     private boolean isTrialBuild() {
-        // True only when the running base edition is ViewerEdition.
-        return (AppContext.getInstance().getBase() instanceof ViewerEdition);
+        // True only when the running suite is ElaborView itself.
+        return (AppContext.getInstance().getBase() instanceof ElaborViewProduct);
     }
 }

@@ -2,17 +2,17 @@ package editions.elaborview;
 
 import java.awt.Color;
 
-import editions.base.BaseTheme;
-import editions.util.IconLoader;
+import app.core.ProductInfo;
+import app.db.ResourceLoader;
 
 /**
  * Theme for the free viewer, sharing the Annotacian icon with the product.
  */
-public class ElaborViewTheme extends BaseTheme {
+public class ElaborViewTheme extends ProductInfo {
 
     public ElaborViewTheme() {
         super("ElaborView", "10.1", "Free project viewer supports viewing, commenting and annotating diagrams.",
-                IconLoader.instance().load("icon/Annotacian.png"), new Color(0x7fa52d), new Color(0xcadd47));
+                ResourceLoader.getInstance().getIcon("icon/Annotacian.png"), new Color(0x7fa52d), new Color(0xcadd47));
     }
 
     @Override

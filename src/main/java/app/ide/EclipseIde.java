@@ -1,0 +1,45 @@
+package app.ide;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+import app.log.Log;
+
+public class EclipseIde extends Ide {
+	public EclipseIde() {
+		super("Eclipse");
+	}
+
+	/**
+	 * The variant of the Eclipse install in this folder, read from its .eclipseproduct file: 'b'
+	 * for MyEclipse 7.5, 'a' for any other Eclipse.
+	 */
+	public static char getVariant(File eclipseDir) {
+		Properties product = new Properties();
+		File file = new File(eclipseDir, ".eclipseproduct");
+		if (file.isFile()) {
+			try (InputStream in = new FileInputStream(file)) {
+				product.load(in);
+			} catch (IOException e) {
+				Log.error(e);
+			}
+		}
+		String name = product.getProperty("name", "");
+		String version = product.getProperty("version", "");
+		if (name.startsWith("MyEclipse") && version.startsWith("7.5")) {
+			return 'b';
+		}
+		return 'a';
+	}
+
+	/**
+	 * Whether the folder is a WebSphere Studio Application Developer install, whose launcher is
+	 * wsappdev rather than eclipse.
+	 */
+	public boolean isWsapInstallation(File eclipseDir) {
+		return new File(eclipseDir, "wsappdev.exe").isFile() || new File(eclipseDir, "wsappdev.ini").isFile();
+	}
+}
