@@ -18,4 +18,9 @@ public abstract class IdeProduct extends Product {
 	public Ide getIde() {
 		return ide;
 	}
+
+	/**
+	 * The folder of the suite whose plugin build is installed into this product's IDE.
+	 */
+	public abstract String getInstallDir();
 }
