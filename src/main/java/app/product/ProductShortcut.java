@@ -72,6 +72,8 @@ public class ProductShortcut {
 	 * The launcher name registered for the platform form of this run, or null.
 	 */
 	public String getName() {
+		// the names are registered by ProductRegistry's static block: make sure it has run
+		ProductRegistry.allSuiteLaunchers.getClass();
 		EditionType form = EditionType.isNoSpace() ? EditionType.noSpace() : EditionType.isAlt() ? EditionType.spaced() : EditionType.primary();
 		return variants.get(form);
 	}
