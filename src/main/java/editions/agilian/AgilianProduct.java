@@ -37,7 +37,8 @@ public class AgilianProduct extends BaseProduct {
         // Cached after the first call, so a later change of the running edition does not switch
         // the icon.
         if (icon == null) {
-            // The larger product image is used only when the running suite is Agilian; otherwise the plain AG icon is shown.
+            // The larger product image is used only when the running suite is Agilian;
+            // otherwise the plain AG icon is shown.
             if (isProductIconMode()) {
                 icon = ResourceLoader.getInstance().getIcon("icon/AGProduct.png");
             } else {
