@@ -67,4 +67,21 @@ public class ProductShortcut {
 	public String getExecutablePath() {
 		return executablePath;
 	}
+
+	/**
+	 * The launcher name registered for the platform form of this run, or null.
+	 */
+	public String getName() {
+		// the names are registered by ProductRegistry's static block: make sure it has run
+		ProductRegistry.allSuiteLaunchers.getClass();
+		EditionType form = EditionType.isNoSpace() ? EditionType.noSpace() : EditionType.isAlt() ? EditionType.spaced() : EditionType.primary();
+		return variants.get(form);
+	}
+
+	/**
+	 * The name of the launcher's executable.
+	 */
+	public String getBaseName() {
+		return executableName;
+	}
 }
