@@ -25,7 +25,7 @@ class ReachabilityCheck implements Runnable {
 				this.wait(timeoutMillis);
 			}
 			catch (Exception e) {
-				app.util.Log.debug(e);
+				app.log.Log.debug(e);
 			}
 		}
 		return isReachable();

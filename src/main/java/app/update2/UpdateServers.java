@@ -55,7 +55,7 @@ public class UpdateServers {
 				productName = "Example Studio";
 				productFamily = "Example Studio";
 				patchUrl = "http://www.vendor.example/download/productpatch/vpsuite.jsp";
-				app.util.Log.debug(e);
+				app.log.Log.debug(e);
 			}
 		}
 		else {
@@ -102,7 +102,7 @@ public class UpdateServers {
 			}
 		}
 		catch (Exception e) {
-			app.util.Log.debug(e);
+			app.log.Log.debug(e);
 		}
 
 		String versionUpgradeUrl = "http://www.vendor.example/download/versionupgrade.jsp";
@@ -115,12 +115,12 @@ public class UpdateServers {
 		UpdateServers.productName = productName;
 		UpdateServers.productFamily = productFamily;
 		
-		app.util.Log.debug("=== Internet Connection Links ====");
-		app.util.Log.debug("servers: " + UpdateServers.serversUrl);
-		app.util.Log.debug("latest: " + UpdateServers.latestInfoUrl);
-		app.util.Log.debug("documentation: " + UpdateServers.documentationUrl);
-		app.util.Log.debug("product name: " + UpdateServers.productName);
-		app.util.Log.debug("----------------------------------");
+		app.log.Log.debug("=== Internet Connection Links ====");
+		app.log.Log.debug("servers: " + UpdateServers.serversUrl);
+		app.log.Log.debug("latest: " + UpdateServers.latestInfoUrl);
+		app.log.Log.debug("documentation: " + UpdateServers.documentationUrl);
+		app.log.Log.debug("product name: " + UpdateServers.productName);
+		app.log.Log.debug("----------------------------------");
 	}
 
 	public static boolean testConnection(Component parent) {
@@ -129,7 +129,7 @@ public class UpdateServers {
 			return testConnectionWithProgress(url, parent);
 		}
 		catch (Exception e) {
-			app.util.Log.debug("failed on test connection");
+			app.log.Log.debug("failed on test connection");
 			return false;
 		}
 	}
@@ -141,7 +141,7 @@ public class UpdateServers {
 				app.task.TaskRunner.run(SwingUtilities.getRoot(parent), task);
 			}
 			catch (Exception e) {
-				app.util.Log.debug(e);
+				app.log.Log.debug(e);
 			}
 			return task.isReachable();
 		}
@@ -154,7 +154,7 @@ public class UpdateServers {
 		URLConnection conn;
 		try {
 			if (url == null) {
-				app.util.Log.debug("test connection..... true, " + url);
+				app.log.Log.debug("test connection..... true, " + url);
 				return true;
 			}
 			conn = url.openConnection();
@@ -163,15 +163,15 @@ public class UpdateServers {
 				conn.connect();
 				InputStream in = conn.getInputStream();
 				in.close();
-				app.util.Log.debug("test connection..... true, " + url);
+				app.log.Log.debug("test connection..... true, " + url);
 				return true;
 			}
 		}
 		catch (Exception e) {
-			app.util.Log.error("Cannot connect to Internet: " + url);
-			app.util.Log.debug(e);
+			app.log.Log.error("Cannot connect to Internet: " + url);
+			app.log.Log.debug(e);
 		}
-		app.util.Log.debug("test connection..... false, " + url);
+		app.log.Log.debug("test connection..... false, " + url);
 		return false;
 	}
 
@@ -180,7 +180,7 @@ public class UpdateServers {
 		return check.startAndWait();
 	}
 
-	public static app.update.ServerInfo[] fetchServers(String version) {
+	public static app.server.ServerInfo[] fetchServers(String version) {
 		try {
 			String uUrl = serversUrl;
 
@@ -235,13 +235,13 @@ public class UpdateServers {
 			}
 		}
 		catch (Exception e) {
-			app.util.Log.warn("Cannot request servers from Internet");
-			app.util.Log.logException(e);
+			app.log.Log.warn("Cannot request servers from Internet");
+			app.log.Log.logException(e);
 			return null;
 		}
 	}
 	
-	public static app.update.ServerInfo[] fetchServers(String build, String version) {
+	public static app.server.ServerInfo[] fetchServers(String build, String version) {
 		String uUrl = serversUrl;
 
 		// overriding
@@ -269,7 +269,7 @@ public class UpdateServers {
 		return fetchServers(uUrl, build, version, false);
 	}
 	
-	public static app.update.ServerInfo[] fetchServers(String uUrl, String build, String version, boolean mandatoryUpgrade) {
+	public static app.server.ServerInfo[] fetchServers(String uUrl, String build, String version, boolean mandatoryUpgrade) {
 
 		try {
 			// Read
@@ -298,13 +298,13 @@ public class UpdateServers {
 			}
 		}
 		catch (Exception e) {
-			app.util.Log.warn("Cannot request servers from Internet");
-			app.util.Log.logException(e);
+			app.log.Log.warn("Cannot request servers from Internet");
+			app.log.Log.logException(e);
 			return null;
 		}
 	}
 	
-	public static app.update.ServerInfo fetchLatestServer(String build, String version) {
+	public static app.server.ServerInfo fetchLatestServer(String build, String version) {
 		try {
 			String uUrl = patchUrl;
 
@@ -332,7 +332,7 @@ public class UpdateServers {
 			conn.connect();
 			InputStream in = conn.getInputStream();
 			try {
-				app.update.ServerInfo[] servers = app.update.ServerListParser.parse(in, uUrl, false, false);
+				app.server.ServerInfo[] servers = app.update.ServerListParser.parse(in, uUrl, false, false);
 				if (servers != null && servers.length > 0) {
 					return servers[0];
 				}
@@ -342,8 +342,8 @@ public class UpdateServers {
 			}
 		}
 		catch (Exception e) {
-			app.util.Log.warn("Cannot request servers from Internet");
-			app.util.Log.logException(e);
+			app.log.Log.warn("Cannot request servers from Internet");
+			app.log.Log.logException(e);
 		}
 		return null;
 	}
@@ -359,8 +359,8 @@ public class UpdateServers {
 			return fetchVersionUpgrades(version, uUrl, null, false);
 		}
 		catch (Exception e) {
-			app.util.Log.warn("Cannot request version upgrades from Internet");
-			app.util.Log.logException(e);
+			app.log.Log.warn("Cannot request version upgrades from Internet");
+			app.log.Log.logException(e);
 			return null;
 		}
 	}
@@ -398,7 +398,7 @@ public class UpdateServers {
 		}
 	}
 	
-	public static app.update.ServerInfo fetchVersionUpgradeServer(String uUrl, String downPrompt, boolean genericDown) {
+	public static app.server.ServerInfo fetchVersionUpgradeServer(String uUrl, String downPrompt, boolean genericDown) {
 		try {
 			// Read
 			URL url = new URL(uUrl);
@@ -407,9 +407,9 @@ public class UpdateServers {
 			conn.connect();
 			InputStream in = conn.getInputStream();
 			try {
-				app.update.ServerInfo[] servers = app.update.ServerListParser.parse(in, downPrompt, genericDown, false);
+				app.server.ServerInfo[] servers = app.update.ServerListParser.parse(in, downPrompt, genericDown, false);
 				if (servers != null && servers.length > 0) {
-					app.update.ServerInfo server = servers[0];
+					app.server.ServerInfo server = servers[0];
 					return server;
 				}
 			}
@@ -418,8 +418,8 @@ public class UpdateServers {
 			}
 		}
 		catch (Exception e) {
-			app.util.Log.warn("Cannot request server of version upgrades from Internet: " + uUrl);
-			app.util.Log.logException(e);
+			app.log.Log.warn("Cannot request server of version upgrades from Internet: " + uUrl);
+			app.log.Log.logException(e);
 		}
 		return null;
 	}
@@ -498,8 +498,8 @@ public class UpdateServers {
 		}
 		}
 		catch (Exception e) {
-			app.util.Log.error("Cannot request upgrade keys from Internet: " + uUrl);
-			app.util.Log.logException(e);
+			app.log.Log.error("Cannot request upgrade keys from Internet: " + uUrl);
+			app.log.Log.logException(e);
 			return null;
 		}
 	}
@@ -583,11 +583,11 @@ public class UpdateServers {
 	public static String fetchDownloadLink(String productId) {
 		// platform codes: windows, linux, macosx
 		String platformCode = null;
-		if(app.util.EditionType.isWindows())
+		if(app.db.EditionType.isWindows())
 			platformCode = "windows";
-		else if(app.util.EditionType.isLinux())
+		else if(app.db.EditionType.isLinux())
 			platformCode = "linux";
-		else if(app.util.EditionType.isMac())
+		else if(app.db.EditionType.isMacOs())
 			platformCode = "macosx";
 		else
 			platformCode = "windows";
@@ -604,7 +604,7 @@ public class UpdateServers {
 			InputStream in = conn.getInputStream();
 			try {
 				XmlParser xmlParser = new XmlParser();
-				app.xml.XmlElement root = xmlParser.parse(in).getRoot();
+				app.xml.XmlElement root = xmlParser.parse(in).getRootElement();
 				Collection links = new ArrayList();
 				Iterator iter = root.getChildren("Link");
 				XmlElement elem;
@@ -616,7 +616,7 @@ public class UpdateServers {
 				}
 				int count = links.size();
 				if (count == 0) {
-					app.util.Log.warn("Cannot request download link... " + url);
+					app.log.Log.warn("Cannot request download link... " + url);
 					downloadUrl = null;
 				}
 				else {
@@ -628,8 +628,8 @@ public class UpdateServers {
 			}
 		}
 		catch (Exception e) {
-			app.util.Log.warn("Cannot request download link");
-			app.util.Log.logException(e);
+			app.log.Log.warn("Cannot request download link");
+			app.log.Log.logException(e);
 			downloadUrl = null;
 		}
 		return downloadUrl;
