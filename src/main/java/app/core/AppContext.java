@@ -10,6 +10,7 @@ public class AppContext {
 	private Product product;
 	private char editionCode = 'a';
 	private Application application;
+	private UpdateContext updateContext;
 
 	public static AppContext getInstance() {
 		return instance;
@@ -49,5 +50,20 @@ public class AppContext {
 
 	public synchronized void setApplication(Application application) {
 		this.application = application;
+	}
+
+	public UpdateContext getUpdateContext() {
+		return updateContext;
+	}
+
+	public void setUpdateContext(UpdateContext updateContext) {
+		this.updateContext = updateContext;
+	}
+
+	/**
+	 * The product code of the installation.
+	 */
+	public String getProductCode() {
+		return app.update2.InstallerLocator.getCurrentInfo().getProductCode();
 	}
 }

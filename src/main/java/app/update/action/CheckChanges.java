@@ -6,7 +6,7 @@ import java.util.Collection;
 
 import app.core.AppContext;
 import app.core.UpdateContext;
-import app.logging.Log;
+import app.log.Log;
 import app.manifest.FileEntry;
 import app.manifest.InstallerState;
 import app.update2.InstallerLocator;
@@ -35,7 +35,7 @@ public class CheckChanges extends WorkflowAction {
     public void run() {
         Log.info("Checking changes...");
         UpdateContext ctx = AppContext.getInstance().getUpdateContext();
-        File installer = ctx.getLocalInstaller();
+        File installer = ctx.getServerInstaller();
         ctx.setInstallerInfo(InstallerLocator.readInfo(installer));
         InstallerState local = InstallerLocator.loadLocalState();
         InstallerState remote = InstallerLocator.loadState(installer);

@@ -6,7 +6,7 @@ import app.core.AppContext;
 import app.core.UpdateContext;
 import app.core.UpdateSettings;
 import app.download.DownloadTask;
-import app.logging.Log;
+import app.log.Log;
 import app.resume.ResumeManager;
 import app.resume.ResumeRecord;
 import app.resume.ResumeSession;

@@ -2,7 +2,7 @@ package app.update.finish;
 
 import app.core.AppContext;
 import app.core.UpdateContext;
-import app.logging.Log;
+import app.log.Log;
 import app.workflow.WorkflowAction;
 
 /**

@@ -5,7 +5,7 @@ import java.io.File;
 import app.core.AppContext;
 import app.core.UpdateContext;
 import app.core.UpdateSettings;
-import app.logging.Log;
+import app.log.Log;
 import app.net.ConnectionConfigurer;
 import app.server.ServerInfo;
 import app.update2.InstallerInfo;

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.core.AppContext;
 import app.core.UpdateContext;
-import app.logging.Log;
+import app.log.Log;
 import app.preferences.ServerListSettings;
 import app.server.ServerInfo;
 import app.settings.SettingsStore;
@@ -43,7 +43,7 @@ public class ServerResolver extends ServerFinder {
                     ServerListSettings setting = SettingsStore.getServerListSettings();
                     if(setting.isEnabled() && setting.getLocation() != null) {
                         InstallerInfo installerInfo = InstallerLocator.getCurrentInfo();
-                        servers = UpdateServers.fetchServersFrom(setting.getLocation(), 
+                        servers = UpdateServers.fetchServers(setting.getLocation(), 
                                                                  installerInfo.getReleaseName(),
                                                                  installerInfo.getInstallerVersion(), true);
                     }
