@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * The one context of a run: the suite's install, home and library folders, the files the
- * installation registered, and the running suite's product.
+ * installation registered, the running suite's product with its update configuration and edition,
+ * the application and the update in progress.
  */
 public class AppContext {
 	private static final AppContext instance = new AppContext();
@@ -16,6 +17,9 @@ public class AppContext {
 	private File libraryDir;
 	private Product base;
 	private final List<File> registeredFiles = new ArrayList<File>();
+	private char editionCode = 'a';
+	private Application application;
+	private UpdateContext updateContext;
 
 	public static AppContext getInstance() {
 		return instance;
@@ -70,5 +74,45 @@ public class AppContext {
 
 	public List<File> getRegisteredFiles() {
 		return registeredFiles;
+	}
+
+	/**
+	 * The edition letter of the suite: 'b' BPVA, 'c' ElaborView, 'd' BPVA Workflow, else the UML
+	 * suite.
+	 */
+	public char getEditionCode() {
+		return editionCode;
+	}
+
+	public void setEditionCode(char editionCode) {
+		this.editionCode = editionCode;
+	}
+
+	/**
+	 * The running application; unless one is set, the one whose home is the working folder.
+	 */
+	public synchronized Application getApplication() {
+		if (application == null)
+			application = new Application(System.getProperty("user.dir"), "Update");
+		return application;
+	}
+
+	public synchronized void setApplication(Application application) {
+		this.application = application;
+	}
+
+	public UpdateContext getUpdateContext() {
+		return updateContext;
+	}
+
+	public void setUpdateContext(UpdateContext updateContext) {
+		this.updateContext = updateContext;
+	}
+
+	/**
+	 * The product code of the installation.
+	 */
+	public String getProductCode() {
+		return app.update2.InstallerLocator.getCurrentInfo().getProductCode();
 	}
 }

@@ -24,6 +24,7 @@ public abstract class Product {
 	protected final String[] changeLog;
 	protected final String updateServerUrl;
 	private final InstallInfo installInfo;
+	private UpdateConfig updateConfig;
 
 	protected Product(String id, String shortName, String version, String buildNumber, String commonName, Icon icon, String[] changeLog, String edition, String updateServerUrl) {
 		this.id = id;
@@ -63,6 +64,17 @@ public abstract class Product {
 
 	public Icon getIcon() {
 		return icon;
+	}
+
+	/**
+	 * Where the product's updates come from, or null when it has none set.
+	 */
+	public UpdateConfig getUpdateConfig() {
+		return updateConfig;
+	}
+
+	public void setUpdateConfig(UpdateConfig updateConfig) {
+		this.updateConfig = updateConfig;
 	}
 
 	public InstallInfo getInstallInfo() {
