@@ -34,6 +34,20 @@ public class Installer {
 		return ResumeManager.getSavedSession() != null;
 	}
 
+	/**
+	 * The arguments of the update program started to go on with this update: this home and the
+	 * server. From here the update counts as in progress (the server's installer is kept for
+	 * resuming), which the started program sees.
+	 */
+	public String[] getLaunchArguments() {
+		try {
+			ResumeManager.save(InstallerLocator.fetchInstaller(server));
+		} catch (IOException e) {
+			Log.exception(e);
+		}
+		return new String[] {"-home", homePath, "-server", server.getUrl().toString()};
+	}
+
 	public void install(FileEntry[] toUpdate, FileEntry[] toDelete, File serverInstaller) throws IOException {
 		ResumeManager.save(serverInstaller);
 		for (int i = 0; toUpdate != null && i < toUpdate.length; i++) {

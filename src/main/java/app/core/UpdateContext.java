@@ -46,6 +46,13 @@ public class UpdateContext {
 		return unattended;
 	}
 
+	/**
+	 * Whether the new update program is to be downloaded (a server for it was set).
+	 */
+	public boolean isDownloadRequested() {
+		return settings.getServer() != null;
+	}
+
 	public UpdateSettings getSettings() {
 		return settings;
 	}

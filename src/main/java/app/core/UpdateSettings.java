@@ -2,8 +2,10 @@ package app.core;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -94,6 +96,23 @@ public class UpdateSettings {
 	 */
 	public void setServer(ServerInfo server) {
 		this.server = server;
+	}
+
+	public ServerInfo getServer() {
+		return server;
+	}
+
+	/**
+	 * Saves the web server into the settings file.
+	 */
+	public void save() throws IOException {
+		if (webServer == null)
+			prop.remove("webServer");
+		else
+			prop.setProperty("webServer", webServer);
+		try (OutputStream out = new FileOutputStream(FileLocator.getFile(FILE))) {
+			prop.store(out, null);
+		}
 	}
 
 	/**

@@ -19,6 +19,21 @@ public class ProductRegistry {
      */
     public static final ProductConfig[] allSuiteLaunchers = {vpSuiteLaunchers, vpumlSuiteLaunchers, vpumlveSuiteLaunchers, agSuiteLaunchers, bpvaSuiteLaunchers, bpvawfSuiteLaunchers, elaborviewSuiteLaunchers};
 
+    /**
+     * The product card of an installer's product code, or null for a code that has none.
+     */
+    public static app.core.ProductInfo find(String productCode) {
+        if ("bpva".equals(productCode) || "lz".equals(productCode))
+            return new editions.bpva.LogizianTheme();
+        if ("bpvawf".equals(productCode))
+            return new editions.bpva.BpvaWorkflowTheme();
+        if ("ag".equals(productCode))
+            return new editions.agilian.AgilianTheme();
+        if ("ev".equals(productCode))
+            return new editions.elaborview.ElaborViewTheme();
+        return null;
+    }
+
     // Registers the per-edition launcher variants of each product's shortcuts.
     static {
         // Each kind of shortcut comes in three forms: primary, no-space and spaced. The same

@@ -32,7 +32,11 @@ class DownloadCallback implements app.download.DownloadListener {
 	public void onDownloadComplete(app.download.Download[] downloads) {
 		app.wizard.UpdateWizard.getInstance().getDialog().dispose();
 		installer.setHomePath(app.core.AppContext.getInstance().getApplication().getHomePath());
-		updateContext.launchInstaller(libraryDownload.getFile(), installer.getLaunchArguments(), true);
+		try {
+			updateContext.launchUpdater(libraryDownload.getFile(), installer.getLaunchArguments(), true);
+		} catch (Exception ex) {
+			app.log.Log.exception(ex);
+		}
 		tempJar.delete();
 		System.exit(0);
 	}

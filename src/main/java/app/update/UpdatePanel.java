@@ -273,11 +273,11 @@ public class UpdatePanel implements app.wizard.WizardPage {
 		installer.setServer(server);
 		try {
 			final File tempJar = File.createTempFile("platformupdatelib", ".jar");
-			final app.download.Download libraryDownload = new app.download.Download("Libraries", app.update2.InstallerLocator.getLibraryUrl(server), tempJar);
+			final app.download.Download libraryDownload = new app.download.Download("Libraries", app.update2.InstallerLocator.getLibrarySource(server), tempJar);
 			final app.download.DownloadTask download = new app.download.DownloadTask(new app.download.Download[] {libraryDownload}, new DownloadCallback(this, installer, updateContext, libraryDownload, tempJar));
 			new Thread(download).start();
 		} catch (Exception ex) {
-			app.debug.Log.error(ex);
+			app.log.Log.error(ex);
 		}
 	}
 	
@@ -286,21 +286,21 @@ public class UpdatePanel implements app.wizard.WizardPage {
 		app.server.ServerInfo server = updateContext.getServer();
 
 		app.update2.InstallerInfo current = app.update2.InstallerLocator.getCurrentInfo();
-		String currentProgramVersion = current.getProgramVersion();
-		String currentVersion = current.getVersion();
-		String currentBuild = current.getBuild();
-		String currentProduct = current.getProduct();
+		String currentProgramVersion = current.getLicenseeName();
+		String currentVersion = current.getInstallerVersion();
+		String currentBuild = current.getReleaseName();
+		String currentProduct = current.getProductCode();
 		
-		app.update2.InstallerInfo info = app.update2.InstallerLocator.fetchInfo(updateContext.getUpdateSource());
-		updateContext.setLatestInfo(info);
+		app.update2.InstallerInfo info = app.update2.InstallerLocator.readInfo(updateContext.getServerInstaller());
+		updateContext.setInstallerInfo(info);
 
-		String latestProgramVersion = info.getProgramVersion();
-		String latestVersion = info.getVersion();
-		String latestBuild = info.getBuild();
-		String latestProduct = info.getProduct();
+		String latestProgramVersion = info.getLicenseeName();
+		String latestVersion = info.getInstallerVersion();
+		String latestBuild = info.getReleaseName();
+		String latestProduct = info.getProductCode();
 		
 		// "20130301" is the version of this update program
-		app.debug.Log.info(
+		app.log.Log.info(
 				"Version --- " + server.getUrl() + " \n" + 
 				"program: \n\t" + "20130301" + "\n\t" + latestProgramVersion + "\n" +
 				"product: \n\t" + currentProduct + "\n\t" + latestProduct + "\n" +
@@ -352,13 +352,13 @@ public class UpdatePanel implements app.wizard.WizardPage {
 					null, latestBuild);
 		}
 		
-		updateContext.setUpdateFiles(app.update2.InstallerLocator.resolveUpdateFiles(updateContext.getInstalledFiles()));
+		updateContext.setFilesToUpdate(app.update2.InstallerLocator.resolveUpdateFiles(app.update2.InstallerLocator.loadLocalState().getManifest()));
 		return new UpdateCheckResult(UPDATE_AVAILABLE,
 				null, latestBuild);
 	}
 	
 	final boolean isBusinessProcessProduct() {
-		app.product.ProductInfo productInfo = app.product.ProductRegistry.find(app.core.AppContext.getInstance().getProductCode());
+		app.core.ProductInfo productInfo = app.product.ProductRegistry.find(app.core.AppContext.getInstance().getProductCode());
 		if ((productInfo != null) && (productInfo.name != null) && productInfo.name.startsWith("Business Process Visual ARCHITECT")) {
 			return true;
 		}

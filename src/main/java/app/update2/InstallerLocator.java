@@ -14,8 +14,10 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
@@ -195,6 +197,19 @@ public class InstallerLocator {
 				deleteList.add(entry);
 		}
 		return true;
+	}
+
+	/**
+	 * The files that the selected server's installer updates in an installation holding these
+	 * files (see computeChanges).
+	 */
+	public static FileEntry[] resolveUpdateFiles(Map<String, FileEntry> installed) {
+		app.core.UpdateContext ctx = app.core.AppContext.getInstance().getUpdateContext();
+		InstallerState remote = loadState(ctx.getServerInstaller());
+		List<FileEntry> files = new ArrayList<FileEntry>();
+		computeChanges(loadState(ctx.getLocalInstaller()).getManifest(), installed, remote.getManifest(), files, files,
+				new ArrayList<FileEntry>(), remote.getSource(), false, null);
+		return files.toArray(new FileEntry[files.size()]);
 	}
 
 	private static String checksumOf(FileEntry entry) {

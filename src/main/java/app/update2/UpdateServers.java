@@ -67,6 +67,7 @@ public class UpdateServers {
 		
 		String latestInfoUrl = "http://www.vendor.example/download/latestinfo.jsp";
 		String documentationUrl = "http://www.vendor.example/installers/vpsuite3.0/";
+		String versionUpgradeUrl = "http://www.vendor.example/download/versionupgrade.jsp";
 		
 		// Override properties by property file
 		File file = new File("update_server.properties");
@@ -83,6 +84,9 @@ public class UpdateServers {
 					v = prop.getProperty("latestInfo");
 					if (v != null && v.length() > 0)
 						latestInfoUrl = v;
+					v = prop.getProperty("versionUpgrade");
+					if (v != null && v.length() > 0)
+						versionUpgradeUrl = v;
 				}
 				finally {
 					is.close();
@@ -105,8 +109,6 @@ public class UpdateServers {
 			app.log.Log.debug(e);
 		}
 
-		String versionUpgradeUrl = "http://www.vendor.example/download/versionupgrade.jsp";
-		
 		UpdateServers.serversUrl = serversUrl;
 		UpdateServers.latestInfoUrl = latestInfoUrl;
 		UpdateServers.patchUrl = patchUrl;

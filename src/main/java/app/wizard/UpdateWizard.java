@@ -3,13 +3,20 @@ package app.wizard;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.WindowConstants;
+
+import app.core.AppContext;
+import app.core.UpdateContext;
+import app.log.Log;
+import app.update.program.UpdateProgram;
 
 /**
  * The update program's window: a dialog showing one page at a time, in the order the pages were added.
@@ -50,9 +57,26 @@ public class UpdateWizard implements WizardNavigator {
 		showPage(0);
 	}
 
+	/**
+	 * Lets the user name the update server (the web server of the update settings), saves it, selects the server
+	 * again and has the page check against it.
+	 */
 	public void showSourceSettings() {
-		// TODO(issue 6 integration, lead): let the user edit the update source in UpdateSettings (issue 5's core),
-		// save it, then getCurrentPage().refresh() so the page checks again against the new server.
+		UpdateContext ctx = AppContext.getInstance().getUpdateContext();
+		Object url = JOptionPane.showInputDialog(dialog, "Update server address (empty for the listed servers):",
+				"Configure update source", JOptionPane.PLAIN_MESSAGE, null, null,
+				ctx.getServer() != null ? ctx.getServer().getLocation() : "");
+		if (url == null) {
+			return;
+		}
+		ctx.getSettings().setWebServer(url.toString().trim().length() > 0 ? url.toString().trim() : null);
+		try {
+			ctx.getSettings().save();
+		} catch (IOException e) {
+			Log.exception(e);
+		}
+		UpdateProgram.findServer();
+		getCurrentPage().refresh();
 	}
 
 	@Override

@@ -2,11 +2,14 @@ package app.update.program;
 
 import java.util.Arrays;
 
+import javax.swing.SwingUtilities;
+
 import app.core.AppContext;
 import app.core.Application;
 import app.core.UpdateContext;
-import app.log.Log;
 import app.ui.UpgradeConfirmer;
+import app.update.UpdateFilesPage;
+import app.update.UpdatePanel;
 import app.update.action.CheckChanges;
 import app.update.action.CheckUpdateProgram;
 import app.update.action.FilterUpdateList;
@@ -19,6 +22,7 @@ import app.update.local.LoadLocalState;
 import app.update.server.ServerFinder;
 import app.update.server.ServerResolver;
 import app.workflow.Workflow;
+import app.wizard.UpdateWizard;
 import app.workflow.WorkflowAction;
 
 /**
@@ -49,8 +53,21 @@ public class UpdateProgram {
 			new Workflow(unattendedFlow(new UpgradeConfirmer())).start();
 		}
 		else {
-			Log.info("The update window is not available yet; start with -auto for the unattended update.");
+			findServer();
+			SwingUtilities.invokeLater(() -> {
+				UpdateWizard wizard = UpdateWizard.getInstance();
+				wizard.addPage(new UpdatePanel(wizard));
+				wizard.addPage(new UpdateFilesPage());
+				wizard.start();
+			});
 		}
+	}
+
+	/**
+	 * Selects the server of the update window (the attended flow's first step).
+	 */
+	public static void findServer() {
+		new Workflow(new ServerFinder()).start();
 	}
 
 	/**
