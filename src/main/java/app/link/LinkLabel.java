@@ -21,6 +21,7 @@ public class LinkLabel extends JEditorPane {
 		this.text = text;
 		setEditorKit(new HTMLEditorKit());
 		setEditable(false);
+		setFocusable(false);
 		setOpaque(false);
 		setBorder(null);
 		putClientProperty(JEditorPane.HONOR_DISPLAY_PROPERTIES, Boolean.TRUE);
