@@ -7,7 +7,6 @@ import java.awt.Container;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -74,15 +73,7 @@ public class UpdatePanelTest {
 		stub.start();
 		UpdateServers.versionUpgradeUrl = stub.getBase() + "/download/none.jsp";
 		home = folder.newFolder("home");
-		Path release = new File("stubs/data/releases/10.1-b1").toPath();
-		try (java.util.stream.Stream<Path> files = Files.walk(release)) {
-			for (Path p : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-				String path = release.relativize(p).toString();
-				Path target = home.toPath().resolve(path.startsWith("files") ? path.substring(6) : "installer/" + path);
-				Files.createDirectories(target.getParent());
-				Files.copy(p, target);
-			}
-		}
+		app.update.program.UpdateProgramTest.installRelease(home);
 		AppContext.getInstance().setApplication(new Application(home.getPath(), "Update") {
 			public void shutdown() {
 				shutdowns++;

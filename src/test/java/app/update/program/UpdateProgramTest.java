@@ -39,6 +39,18 @@ public class UpdateProgramTest {
 		stub.start();
 		UpdateServers.serversUrl = stub.getBase() + "/download/productupdate/vpsuite.jsp";
 		home = folder.getRoot();
+		installRelease(home);
+		AppContext.getInstance().setApplication(new Application(home.getPath(), "Update") {
+			public void shutdown() {
+				shutdowns++;
+			}
+		});
+	}
+
+	/**
+	 * Lays out an installation of the stand-in's release 10.1-b1 in home.
+	 */
+	public static void installRelease(File home) throws IOException {
 		Path release = new File("stubs/data/releases/10.1-b1").toPath();
 		try (java.util.stream.Stream<Path> files = Files.walk(release)) {
 			for (Path p : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
@@ -48,11 +60,6 @@ public class UpdateProgramTest {
 				Files.copy(p, target);
 			}
 		}
-		AppContext.getInstance().setApplication(new Application(home.getPath(), "Update") {
-			public void shutdown() {
-				shutdowns++;
-			}
-		});
 	}
 
 	@After
