@@ -1,10 +1,7 @@
 package app.core;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,17 +29,7 @@ public class UpdateSettings {
 	 * The contents of the settings file; empty when there is none.
 	 */
 	public static Properties loadFile() {
-		Properties prop = new Properties();
-		File file = FileLocator.getFile(FILE);
-		if (file.exists()) {
-			try (InputStream in = new FileInputStream(file)) {
-				prop.load(in);
-			}
-			catch (IOException e) {
-				app.log.Log.debug(e);
-			}
-		}
-		return prop;
+		return FileLocator.loadProperties(FileLocator.getFile(FILE));
 	}
 
 	public String getWebServer() {

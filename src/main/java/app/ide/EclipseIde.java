@@ -1,12 +1,9 @@
 package app.ide;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Properties;
 
-import app.log.Log;
+import app.util.FileLocator;
 
 public class EclipseIde extends Ide {
 	public EclipseIde() {
@@ -18,15 +15,7 @@ public class EclipseIde extends Ide {
 	 * for MyEclipse 7.5, 'a' for any other Eclipse.
 	 */
 	public static char getVariant(File eclipseDir) {
-		Properties product = new Properties();
-		File file = new File(eclipseDir, ".eclipseproduct");
-		if (file.isFile()) {
-			try (InputStream in = new FileInputStream(file)) {
-				product.load(in);
-			} catch (IOException e) {
-				Log.error(e);
-			}
-		}
+		Properties product = FileLocator.loadProperties(new File(eclipseDir, ".eclipseproduct"));
 		String name = product.getProperty("name", "");
 		String version = product.getProperty("version", "");
 		if (name.startsWith("MyEclipse") && version.startsWith("7.5")) {

@@ -1,10 +1,8 @@
 package app.net;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLConnection;
 import java.util.Base64;
@@ -29,20 +27,12 @@ public class ConnectionConfigurer {
 	 */
 	public static ConnectionConfigurer load(File file) {
 		ConnectionConfigurer cc = new ConnectionConfigurer();
-		if (file.exists()) {
-			Properties prop = new Properties();
-			try (InputStream in = new FileInputStream(file)) {
-				prop.load(in);
-			}
-			catch (IOException e) {
-				app.log.Log.debug(e);
-			}
-			cc.proxyEnabled = Boolean.parseBoolean(prop.getProperty("proxyEnabled"));
-			cc.proxyHost = prop.getProperty("proxyHost");
-			cc.proxyPort = Integer.parseInt(prop.getProperty("proxyPort", "0"));
-			cc.proxyUser = prop.getProperty("proxyUser");
-			cc.proxyPassword = prop.getProperty("proxyPassword");
-		}
+		Properties prop = app.util.FileLocator.loadProperties(file);
+		cc.proxyEnabled = Boolean.parseBoolean(prop.getProperty("proxyEnabled"));
+		cc.proxyHost = prop.getProperty("proxyHost");
+		cc.proxyPort = Integer.parseInt(prop.getProperty("proxyPort", "0"));
+		cc.proxyUser = prop.getProperty("proxyUser");
+		cc.proxyPassword = prop.getProperty("proxyPassword");
 		return cc;
 	}
 

@@ -1,7 +1,6 @@
 package app.update2;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.FileOutputStream;
@@ -54,21 +53,15 @@ public class InstallerLocator {
 	/**
 	 * The info of the installation.
 	 */
-	public static InstallerInfo loadInstallerInfo() throws IOException {
-		return toInfo(loadProperties(getInstallerInfoFile()));
+	public static InstallerInfo loadInstallerInfo() {
+		return getCurrentInfo();
 	}
 
 	/**
 	 * The info of an installer folder; its fields are null where the folder says nothing.
 	 */
 	public static InstallerInfo readInfo(File installer) {
-		try {
-			return toInfo(loadProperties(new File(installer, INFO_FILE)));
-		}
-		catch (IOException e) {
-			app.log.Log.debug(e);
-			return new InstallerInfo();
-		}
+		return toInfo(FileLocator.loadProperties(new File(installer, INFO_FILE)));
 	}
 
 	/**
@@ -99,7 +92,7 @@ public class InstallerLocator {
 		}
 		URL source = null;
 		try {
-			String s = loadProperties(new File(installer, INFO_FILE)).getProperty("source");
+			String s = FileLocator.loadProperties(new File(installer, INFO_FILE)).getProperty("source");
 			source = s == null ? null : new URL(s);
 		}
 		catch (IOException e) {
@@ -286,7 +279,7 @@ public class InstallerLocator {
 			}
 			File info = new File(dir, INFO_FILE);
 			if (info.exists()) {
-				Properties prop = loadProperties(info);
+				Properties prop = FileLocator.loadProperties(info);
 				prop.setProperty("source", new URL(base(server), FILES_DIR).toString());
 				try (OutputStream out = new FileOutputStream(info)) {
 					prop.store(out, null);
@@ -308,14 +301,6 @@ public class InstallerLocator {
 			if (new File(from, name).exists())
 				Files.copy(new File(from, name).toPath(), new File(to, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
-	}
-
-	static Properties loadProperties(File file) throws IOException {
-		Properties prop = new Properties();
-		try (InputStream in = new FileInputStream(file)) {
-			prop.load(in);
-		}
-		return prop;
 	}
 
 	private static InstallerInfo toInfo(Properties prop) {
