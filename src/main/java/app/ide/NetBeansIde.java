@@ -60,12 +60,12 @@ public class NetBeansIde extends Ide {
 	}
 
 	/**
-	 * Copies the help jar from the suite's library folder into the docs of the plugin's cluster in
-	 * the IDE, and registers it.
+	 * Copies the help jar from where the suite keeps it (vp-uml in the library folder) into the docs
+	 * of the plugin's cluster in the IDE, and registers it.
 	 */
 	public static void installHelpJar(String idePath, String cluster, String jarName, Product product) {
 		File target = new File(idePath, cluster + File.separator + "modules" + File.separator + "docs" + File.separator + jarName);
-		if (Product.copyFile(new File(AppContext.getInstance().getLibraryDir(), jarName), target)) {
+		if (Product.copyFile(new File(AppContext.getInstance().getLibraryDir(), "vp-uml" + File.separator + jarName), target)) {
 			AppContext.getInstance().registerFile(target);
 			Log.info("Help of " + product.getDisplayName() + " installed in " + target);
 		}

@@ -105,16 +105,20 @@ public class IdeInstallTest {
 
 	@Test
 	public void netBeansGetsHelpJarAndPluginRegistration() throws Exception {
-		Files.write(new File(AppContext.getInstance().getLibraryDir(), "vpuml-help.jar").toPath(), "help".getBytes());
-		File nb = ide("netbeans", "nb6.5/", "etc/netbeans.clusters");
-		Files.write(new File(nb, "etc/netbeans.clusters").toPath(), "platform9\nnb6.5".getBytes());
-		NetBeansIntegration product = new NetBeansIntegration();
-		product.getInstallInfo().setIdePath(nb.getPath());
-		product.installHelp();
-		product.onInstalled();
-		product.onInstalled();
-		assertTrue(new File(nb, "vpsdenb/modules/docs/vpuml-help.jar").isFile());
-		List<String> clusters = Files.readAllLines(new File(nb, "etc/netbeans.clusters").toPath());
-		assertEquals(List.of("platform9", "nb6.5", "vpsdenb"), clusters);
+		File help = new File(AppContext.getInstance().getLibraryDir(), "vp-uml/vpuml-help.jar");
+		help.getParentFile().mkdirs();
+		Files.write(help.toPath(), "help".getBytes());
+		for (IdeProduct product : new IdeProduct[] { new NetBeansIntegration(), new SdeNetBeansProduct() }) {
+			File nb = ide("netbeans-" + product.getClass().getSimpleName(), "nb6.5/", "etc/netbeans.clusters");
+			Files.write(new File(nb, "etc/netbeans.clusters").toPath(), "platform9\nnb6.5".getBytes());
+			product.getInstallInfo().setIdePath(nb.getPath());
+			product.onInstalled();
+			product.onInstalled();
+			File jar = new File(nb, "vpsdenb/modules/docs/vpuml-help.jar");
+			assertTrue(jar.isFile());
+			assertTrue(AppContext.getInstance().getRegisteredFiles().contains(jar));
+			List<String> clusters = Files.readAllLines(new File(nb, "etc/netbeans.clusters").toPath());
+			assertEquals(List.of("platform9", "nb6.5", "vpsdenb"), clusters);
+		}
 	}
 }

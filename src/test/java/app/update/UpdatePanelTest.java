@@ -125,6 +125,8 @@ public class UpdatePanelTest {
 		assertTrue(page, page.contains("|Update to build: 20130420|"));
 		assertTrue(page, page.endsWith("|Configure update source|Perform update|"));
 		assertEquals("[bin/app.txt, lib/added.txt]", Arrays.toString(AppContext.getInstance().getUpdateContext().getFilesToUpdate()));
+		// Perform update goes on from the server checked, not from one selected anew
+		AppContext.getInstance().getUpdateContext().getSettings().setWebServer(stub.getBase() + "/releases/10.1-b1/");
 
 		for (Component c : panel.getComponent().getComponents())
 			if (c instanceof AbstractButton && ((AbstractButton) c).getText().equals("Perform update"))

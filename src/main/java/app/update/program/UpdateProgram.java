@@ -64,7 +64,7 @@ public class UpdateProgram {
 	}
 
 	/**
-	 * Selects the server of the update window (the attended flow's first step).
+	 * Selects the server that the update window checks and updates from.
 	 */
 	public static void findServer() {
 		new Workflow(new ServerFinder()).start();
@@ -79,10 +79,10 @@ public class UpdateProgram {
 	}
 
 	/**
-	 * The steps of the update the window performs.
+	 * The steps of the update the window performs, from the server that its page checked.
 	 */
 	public static WorkflowAction[] attendedFlow() {
-		return new WorkflowAction[] {new ServerFinder(), new CheckUpdateProgram(), new LoadLocalState(),
+		return new WorkflowAction[] {new CheckUpdateProgram(), new LoadLocalState(),
 				new CheckChanges(false), new FilterUpdateList(), new CheckAvailableUpdates(), new ApplyUpdates(), new CompleteUpdate()};
 	}
 
