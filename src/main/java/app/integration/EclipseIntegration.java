@@ -15,7 +15,7 @@ public class EclipseIntegration extends BaseIntegration {
     	// On macOS the plugin comes from the integration folder, and a WSAP installation is not
     	// checked.
     	if (EditionType.isMacOs()) {
-    		switch (EclipseIde.getVariant(new File(getInstallInfo().getIdePath()))) {
+    		switch (getInstallInfo().getIdePath() == null ? 'a' : EclipseIde.getVariant(new File(getInstallInfo().getIdePath()))) {
     		case 'b':
     			return "integration" +  File.separator + "vpumlecmyeclipse75";
     		default:
@@ -28,8 +28,8 @@ public class EclipseIntegration extends BaseIntegration {
 	    	if (windowServerAP != null && ((EclipseIde)getIde()).isWsapInstallation(new File(windowServerAP))) {
 	    		return "sde" + File.separator + "sdeecwsap";
 	    	} else {
-	    		// Unlike the WSAP check above, a null IDE path is not guarded at this point.
-	    		switch (EclipseIde.getVariant(new File(getInstallInfo().getIdePath()))) {
+	    		// Without an IDE path the variant is that of any other Eclipse.
+	    		switch (windowServerAP == null ? 'a' : EclipseIde.getVariant(new File(windowServerAP))) {
 	    		case 'b': // MyEclipse 7.5 -->
 	    			return "sde" + File.separator + "sdeecmyeclipse75";
 	    		default:

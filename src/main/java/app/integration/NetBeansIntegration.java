@@ -15,7 +15,7 @@ public class NetBeansIntegration extends BaseIntegration {
     	NetBeansIde netBeansIde = (NetBeansIde) getIde();
     	// The variant letter decides which plugin build is installed; 'k' and 'n' share the 6.9
     	// build.
-    	switch (NetBeansIde.getVersion(new File(getInstallInfo().getIdePath()))) {
+    	switch (getInstallInfo().getIdePath() == null ? 0 : NetBeansIde.getVersion(new File(getInstallInfo().getIdePath()))) {
     	case 'a': // NetBeans 3.6 -->
     		return "sde" + File.separator + "sdenb36";
     	case 'b': // NetBeans 4.0 -->

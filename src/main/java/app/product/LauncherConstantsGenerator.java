@@ -595,6 +595,7 @@ public class LauncherConstantsGenerator {
 				}
 				else {
 					// no closing "}" char found
+					start = index1;
 					break;
 				}
 			}

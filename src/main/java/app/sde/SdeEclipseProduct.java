@@ -26,7 +26,7 @@ public class SdeEclipseProduct extends SdeBaseProduct {
     	if (windowServerAP != null && ((EclipseIde)getIde()).isWsapInstallation(new File(windowServerAP))) {
     		return "sde" + File.separator + "sdeecwsap";
     	} else {
-    		switch (EclipseIde.getVariant(new File(getInstallInfo().getIdePath()))) {
+    		switch (windowServerAP == null ? 'a' : EclipseIde.getVariant(new File(windowServerAP))) {
     		case 'b': // MyEclipse 7.5 -->
     			return "sde" + File.separator + "sdeecmyeclipse75";
     		default:

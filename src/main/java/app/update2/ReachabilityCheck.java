@@ -8,6 +8,7 @@ class ReachabilityCheck implements Runnable {
 	private URL url;
 	private long timeoutMillis;
 	private boolean reachable = false;
+	private boolean done = false;
 	
 	public ReachabilityCheck(URL url, long timeoutMillis) {
 		this.url = url;
@@ -22,7 +23,9 @@ class ReachabilityCheck implements Runnable {
 		new Thread(this).start();
 		synchronized(this) {
 			try {
-				this.wait(timeoutMillis);
+				long end = System.currentTimeMillis() + timeoutMillis;
+				for (long left = timeoutMillis; !done && left > 0; left = end - System.currentTimeMillis())
+					this.wait(left);
 			}
 			catch (Exception e) {
 				app.log.Log.debug(e);
@@ -34,6 +37,7 @@ class ReachabilityCheck implements Runnable {
 	public void run() {
 		reachable = UpdateServers.isReachable(url);
 		synchronized(this) {
+			done = true;
 			this.notifyAll();
 		}
 	}

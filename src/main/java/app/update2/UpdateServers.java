@@ -28,7 +28,7 @@ public class UpdateServers {
 	public static String latestInfoUrl;
 	public static String patchUrl;
 	public static String versionUpgradeUrl;
-	public static String ideDownloadPageUrl = "http://www.vendor.example/download/ide.jsp";
+	public static String ideDownloadPageUrl = "https://www.vendor.example/download/ide.jsp";
 	public static String documentationUrl;
 	public static String productName;
 	public static String productFamily;
@@ -51,23 +51,23 @@ public class UpdateServers {
 				patchUrl = app.core.AppContext.getInstance().getBase().getUpdateConfig().getPatchUrl();
 			}
 			catch (Exception e) {
-				serversUrl = "http://www.vendor.example/download/productupdate/vpsuite.jsp";
+				serversUrl = "https://www.vendor.example/download/productupdate/vpsuite.jsp";
 				productName = "Example Studio";
 				productFamily = "Example Studio";
-				patchUrl = "http://www.vendor.example/download/productpatch/vpsuite.jsp";
+				patchUrl = "https://www.vendor.example/download/productpatch/vpsuite.jsp";
 				app.log.Log.debug(e);
 			}
 		}
 		else {
-			serversUrl = "http://www.vendor.example/download/productupdate/vpsuite.jsp";
+			serversUrl = "https://www.vendor.example/download/productupdate/vpsuite.jsp";
 			productName = "Example Studio";
 			productFamily = "Example Studio";
-			patchUrl = "http://www.vendor.example/download/productpatch/vpsuite.jsp";
+			patchUrl = "https://www.vendor.example/download/productpatch/vpsuite.jsp";
 		}
 		
-		String latestInfoUrl = "http://www.vendor.example/download/latestinfo.jsp";
+		String latestInfoUrl = "https://www.vendor.example/download/latestinfo.jsp";
 		String documentationUrl = "http://www.vendor.example/installers/vpsuite3.0/";
-		String versionUpgradeUrl = "http://www.vendor.example/download/versionupgrade.jsp";
+		String versionUpgradeUrl = "https://www.vendor.example/download/versionupgrade.jsp";
 		
 		// Override properties by property file
 		File file = new File("update_server.properties");

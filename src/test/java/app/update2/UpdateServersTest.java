@@ -91,6 +91,13 @@ public class UpdateServersTest {
 	}
 
 	@Test
+	public void defaultAddressesAreEncrypted() {
+		UpdateServers.initServerUrls();
+		for (String url : new String[] {UpdateServers.serversUrl, UpdateServers.patchUrl, UpdateServers.versionUpgradeUrl})
+			assertTrue(url, url.startsWith("https://"));
+	}
+
+	@Test
 	public void parsersKeepOnlyCompleteEntries() throws Exception {
 		String list = "<Servers><Server url='http://127.0.0.1:1/a/'/><Server name='no url'/></Servers>";
 		ServerInfo[] servers = ServerListParser.parse(new ByteArrayInputStream(list.getBytes()), "Default", false, false);

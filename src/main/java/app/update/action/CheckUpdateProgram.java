@@ -92,8 +92,9 @@ public class CheckUpdateProgram extends WorkflowAction {
                                             "It will be restarted automatically. Please wait... ");
                             gotoInstall = false;
                             settings.setServer(sinfo);
+                            File f = null;
                             try {
-                                File f = File.createTempFile("platformupdatelib", ".jar");
+                                f = File.createTempFile("platformupdatelib", ".jar");
                                 DownloadTask task = 
                                     new DownloadTask("Libraries", InstallerLocator.getLibrarySource(sinfo), f);
                                 task.getTransfer().start(false, false, null, null, null);
@@ -103,6 +104,8 @@ public class CheckUpdateProgram extends WorkflowAction {
                                 System.exit(0);
                             } catch(Exception e) {
                                 Log.exception(e);
+                                if(f != null)
+                                    f.delete();
                             } 
                         }
                     }

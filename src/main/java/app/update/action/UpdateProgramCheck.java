@@ -63,7 +63,7 @@ public class UpdateProgramCheck extends WorkflowAction {
             if(f.exists()) {
                 InstallerInfo sinfo2 = InstallerLocator.readInfo(f);
                 resume = sinfo2.getReleaseName();
-                if(serverBuild.equals(resume)) {
+                if(serverBuild != null && serverBuild.equals(resume)) {
                     ctx.setResumeState(key.getState());
                 } else {
                     ResumeManager.clear();
@@ -132,8 +132,9 @@ public class UpdateProgramCheck extends WorkflowAction {
                                             "It will be restarted automatically. Please wait... ");
                             gotoInstall = false;
                             settings.setServer(sinfo);
+                            File f = null;
                             try {
-                                File f = File.createTempFile("platformupdatelib", ".jar");
+                                f = File.createTempFile("platformupdatelib", ".jar");
                                 DownloadTask task = 
                                     new DownloadTask("Libraries", InstallerLocator.getLibrarySource(sinfo), f);
                                 task.getTransfer().start(false, false, null, null, null);
@@ -143,6 +144,8 @@ public class UpdateProgramCheck extends WorkflowAction {
                                 System.exit(0);
                             } catch(Exception e) {
                                 Log.exception(e);
+                                if(f != null)
+                                    f.delete();
                             } 
                         }
                     }

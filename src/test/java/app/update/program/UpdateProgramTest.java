@@ -93,13 +93,14 @@ public class UpdateProgramTest {
 
 	@Test
 	public void savedUpdateIsResumedOnlyForTheServersBuild() throws Exception {
-		for (String saved : new String[] {"10.1-b1", "10.1-b2"}) {
-			ResumeManager.save(new File("stubs/data/releases/" + saved));
+		// saved and server releases; the server "none" has no info, so no build
+		for (String[] saved : new String[][] {{"10.1-b1", "10.1-b2"}, {"10.1-b2", "10.1-b2"}, {"10.1-b2", "none"}}) {
+			ResumeManager.save(new File("stubs/data/releases/" + saved[0]));
 			UpdateContext ctx = new UpdateContext(true);
-			ctx.setServer(ServerInfo.forUrl(stub.getBase() + "/releases/10.1-b2/", false));
+			ctx.setServer(ServerInfo.forUrl(stub.getBase() + "/releases/" + saved[1] + "/", false));
 			AppContext.getInstance().setUpdateContext(ctx);
 			new Workflow(new UpdateProgramCheck(new UpgradeConfirmer())).start();
-			boolean sameBuild = saved.equals("10.1-b2");
+			boolean sameBuild = saved[0].equals(saved[1]);
 			assertEquals(sameBuild, ctx.getResumeState() != null);
 			assertEquals(sameBuild, ResumeManager.getSavedSession() != null);
 		}
