@@ -42,36 +42,30 @@ public class CheckChanges extends WorkflowAction {
         ctx.setInstallerState(remote);
 
         // true if there was no error
-        Collection addList = new ArrayList(); // store add list
-        Collection updateList = new ArrayList(); // store update list
-        Collection deleteList = new ArrayList(); // store delete list
+        Collection<FileEntry> addList = new ArrayList<FileEntry>(); // store add list
+        Collection<FileEntry> updateList = new ArrayList<FileEntry>(); // store update list
+        Collection<FileEntry> deleteList = new ArrayList<FileEntry>(); // store delete list
         boolean result = InstallerLocator.computeChanges(ctx.getBaseline(), local.getManifest(), remote.getManifest(),
                                                          addList, updateList, deleteList, remote.getSource(), 
                                                          includeAll, null);
         if(result) {
             // Store files that needs to be updated.
             if(addList.size() > 0) {
-                FileEntry[] arc = new FileEntry[addList.size()];
-                arc = (FileEntry[])addList.toArray(arc);
-                ctx.setUpdatedFiles(arc);
+                ctx.setUpdatedFiles(addList.toArray(new FileEntry[addList.size()]));
             } else {
-                ctx.setUpdatedFiles((FileEntry[])null);
+                ctx.setUpdatedFiles(null);
             }
     
             // Store Protected Files that needs to be updated.
             if(updateList.size() > 0) {
-                FileEntry[] arc2 = new FileEntry[updateList.size()];
-                arc2 = (FileEntry[])updateList.toArray(arc2);
-                ctx.setProtectedFiles(arc2);
+                ctx.setProtectedFiles(updateList.toArray(new FileEntry[updateList.size()]));
             } else {
-                ctx.setProtectedFiles((FileEntry[])null);
+                ctx.setProtectedFiles(null);
             }
             
             // Store Files that needs to be deleted.
             if(deleteList.size() > 0) {
-                FileEntry[] arc3 = new FileEntry[deleteList.size()];
-                arc3 = (FileEntry[])deleteList.toArray(arc3);
-                ctx.setDeletedFiles(arc3);
+                ctx.setDeletedFiles(deleteList.toArray(new FileEntry[deleteList.size()]));
             } else {
                 ctx.setDeletedFiles(null);
             }

@@ -10,6 +10,7 @@ import app.log.Log;
 import app.server.ServerInfo;
 import app.update2.InstallerInfo;
 import app.update2.InstallerLocator;
+import app.update2.UpdateServers;
 import app.workflow.WorkflowAction;
 
 /**
@@ -35,7 +36,6 @@ public class CheckUpdateProgram extends WorkflowAction {
         ServerInfo sinfo = ctx.getServer();
 
         InstallerInfo currentInfo = InstallerLocator.getCurrentInfo();
-        String currentLicensee = currentInfo.getLicenseeName();
         String currentVersion  = currentInfo.getInstallerVersion();
         String currentBuild    = currentInfo.getReleaseName();
         String currentProduct  = currentInfo.getProductCode();
@@ -50,7 +50,7 @@ public class CheckUpdateProgram extends WorkflowAction {
         String serverProduct  = serverInfo.getProductCode();
         boolean gotoInstall = true;
         Log.debug("Version --- " + sinfo.getLocation() + " \n" + "program: \n\t" +
-              "20130301" + "\n\t" + serverLicensee + "\n" + "product: \n\t" +
+              UpdateServers.buildDate + "\n\t" + serverLicensee + "\n" + "product: \n\t" +
               currentProduct + "\n\t" + serverProduct + "\n" + "build: \n\t" +
               currentBuild + "\n\t" + serverBuild + "\n" + "suite version: \n\t" +
               currentVersion + "\n\t" + serverVersion);
@@ -84,7 +84,7 @@ public class CheckUpdateProgram extends WorkflowAction {
                         gotoInstall = false;
                     } else {
                         // to see if the update program need to restart now or later
-                        r = InstallerLocator.compareProgramVersions("20130301", serverLicensee);
+                        r = InstallerLocator.compareProgramVersions(UpdateServers.buildDate, serverLicensee);
                         if(r < 0) {
                             Log.info("Your update program is out-of-date.\n" +
                                             "This program will be updated and restarted automatically.");

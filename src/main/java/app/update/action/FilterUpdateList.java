@@ -21,9 +21,9 @@ public class FilterUpdateList extends WorkflowAction {
     public void run() {
         UpdateContext ctx   = AppContext.getInstance().getUpdateContext();
         FileEntry[] updated = ctx.getUpdatedFiles();
-        FileEntry[] old     = ctx.getProtectedFiles();
-        FileEntry[] fupdt   = ctx.getDeletedFiles();
-        Collection c = new ArrayList();
+        FileEntry[] protectedFiles = ctx.getProtectedFiles();
+        FileEntry[] deleted = ctx.getDeletedFiles();
+        Collection<FileEntry> c = new ArrayList<FileEntry>();
 
         // Store Files that need to be updated at this time.
         int n = (updated == null) ? 0 : updated.length;
@@ -33,20 +33,18 @@ public class FilterUpdateList extends WorkflowAction {
 
         boolean showProtected = AppContext.getInstance().getUpdateContext().isShowProtected();
         // Store Protected Files that need to be updated at this time.
-        n = (old == null) ? 0 : old.length;
+        n = (protectedFiles == null) ? 0 : protectedFiles.length;
         for (int i = 0; i < n; i++) {
-            FileEntry updt = old[i];
-            if(showProtected || !updt.isHidden()) {
-                c.add(updt);
+            FileEntry entry = protectedFiles[i];
+            if(showProtected || !entry.isHidden()) {
+                c.add(entry);
             }
         }
  
-        FileEntry[] ua = new FileEntry[c.size()];
-        ua = (FileEntry[])c.toArray(ua);
-        ctx.setFilesToUpdate(ua);
+        ctx.setFilesToUpdate(c.toArray(new FileEntry[c.size()]));
 
         // Store Files that need to be deleted.
-        ctx.setFilesToDelete(fupdt);
+        ctx.setFilesToDelete(deleted);
 
         //Go to next step
         getListener().actionCompleted(this);      

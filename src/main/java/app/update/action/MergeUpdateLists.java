@@ -16,9 +16,9 @@ public class MergeUpdateLists extends WorkflowAction {
         // Merge into a single list
         UpdateContext ctx   = AppContext.getInstance().getUpdateContext();
         FileEntry[] updated = ctx.getUpdatedFiles();
-        FileEntry[] old     = ctx.getProtectedFiles();
-        FileEntry[] fupdt   = ctx.getDeletedFiles();
-        Collection c = new ArrayList();
+        FileEntry[] protectedFiles = ctx.getProtectedFiles();
+        FileEntry[] deleted = ctx.getDeletedFiles();
+        Collection<FileEntry> c = new ArrayList<FileEntry>();
 
         // Store Files that need to be updated at this time.
         int n = (updated == null) ? 0 : updated.length;
@@ -27,17 +27,15 @@ public class MergeUpdateLists extends WorkflowAction {
         }
 
         // Store Protected Files that need to be updated at this time.
-        n = (old == null) ? 0 : old.length;
+        n = (protectedFiles == null) ? 0 : protectedFiles.length;
         for (int i = 0; i < n; i++) {
-          c.add(old[i]);
+          c.add(protectedFiles[i]);
         }
 
-        FileEntry[] ua = new FileEntry[c.size()];
-        ua = (FileEntry[]) c.toArray(ua);
-        ctx.setFilesToUpdate(ua);
+        ctx.setFilesToUpdate(c.toArray(new FileEntry[c.size()]));
 
         // Store Files that need to be deleted.
-        ctx.setFilesToDelete(fupdt);
+        ctx.setFilesToDelete(deleted);
 
         getListener().actionCompleted(this);
     }

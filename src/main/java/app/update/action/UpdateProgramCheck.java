@@ -14,6 +14,7 @@ import app.server.ServerInfo;
 import app.ui.UpgradeConfirmer;
 import app.update2.InstallerInfo;
 import app.update2.InstallerLocator;
+import app.update2.UpdateServers;
 import app.workflow.WorkflowAction;
 
 public class UpdateProgramCheck extends WorkflowAction {
@@ -41,7 +42,6 @@ public class UpdateProgramCheck extends WorkflowAction {
         ServerInfo sinfo = ctx.getServer();
 
         InstallerInfo currentInfo = InstallerLocator.getCurrentInfo();
-        String currentLicensee = currentInfo.getLicenseeName();
         String currentVersion  = currentInfo.getInstallerVersion();
         String currentBuild    = currentInfo.getReleaseName();
         String currentProduct  = currentInfo.getProductCode();
@@ -55,16 +55,16 @@ public class UpdateProgramCheck extends WorkflowAction {
         String serverBuild    = serverInfo.getReleaseName();
         String serverProduct  = serverInfo.getProductCode();
 
-        // If the key of current saved version is same with server
+        // If the build of the saved session is the same as the server's
         String resume = null;
-        ResumeSession key = ResumeManager.getSavedSession();
-        if(key != null) {
-            File f = key.getFile();
+        ResumeSession session = ResumeManager.getSavedSession();
+        if(session != null) {
+            File f = session.getFile();
             if(f.exists()) {
-                InstallerInfo sinfo2 = InstallerLocator.readInfo(f);
-                resume = sinfo2.getReleaseName();
+                InstallerInfo savedInfo = InstallerLocator.readInfo(f);
+                resume = savedInfo.getReleaseName();
                 if(serverBuild != null && serverBuild.equals(resume)) {
-                    ctx.setResumeState(key.getState());
+                    ctx.setResumeState(session.getState());
                 } else {
                     ResumeManager.clear();
                     resume = null;
@@ -73,7 +73,7 @@ public class UpdateProgramCheck extends WorkflowAction {
         }
 
         Log.debug("Version --- " + sinfo.getLocation() + " \n" + "program: \n\t" +
-              "20130301" + "\n\t" + serverLicensee + "\n" + "product: \n\t" +
+              UpdateServers.buildDate + "\n\t" + serverLicensee + "\n" + "product: \n\t" +
               currentProduct + "\n\t" + serverProduct + "\n" + "build: \n\t" +
               currentBuild + "\n\t" + serverBuild + "\n" + "suite version: \n\t" +
               currentVersion + "\n\t" + serverVersion + "\n" + "resume: \n\t" +
@@ -124,7 +124,7 @@ public class UpdateProgramCheck extends WorkflowAction {
                         gotoInstall = false;
                     } else {
                         // to see if the update program need to restart now or later
-                        r = InstallerLocator.compareProgramVersions("20130301", serverLicensee);
+                        r = InstallerLocator.compareProgramVersions(UpdateServers.buildDate, serverLicensee);
                         if(r < 0) {
                             Log.info("Your update program is out-of-date.\n" +
                                             "This program will be updated and restarted automatically.");

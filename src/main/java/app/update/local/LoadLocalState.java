@@ -21,14 +21,14 @@ public class LoadLocalState extends WorkflowAction {
      * Reads the installer info and state of the local installer.
      */
     public void run() {
-        UpdateContext aic = AppContext.getInstance().getUpdateContext();
-        File f = aic.getLocalInstaller();
-        aic.setInstallerInfo(InstallerLocator.readInfo(f));
+        UpdateContext ctx = AppContext.getInstance().getUpdateContext();
+        File f = ctx.getLocalInstaller();
+        ctx.setInstallerInfo(InstallerLocator.readInfo(f));
         InstallerState state = InstallerLocator.loadState(f);
-        aic.setInstallerState(state);
+        ctx.setInstallerState(state);
         
         // Store the baseline manifest
-        aic.setBaseline(state.getManifest());
+        ctx.setBaseline(state.getManifest());
         
         // Go to next step 
         getListener().actionCompleted(this);
