@@ -13,6 +13,6 @@ class UpdateActionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		owner.updateSource.performUpgrade(new UpdateActionCallback(this), (Component)e.getSource());
+		owner.upgradeChooser.performUpgrade(new UpdateActionCallback(this), (Component)e.getSource());
 	}
 }

@@ -29,7 +29,7 @@ public class UpdatePanel implements app.wizard.WizardPage {
 	private final JTextArea updateDetailText;
 	private final JComponent releaseNoteLink;
 	private final JButton performUpdateButton;
-	final UpgradeChooser updateSource = new UpgradeChooser();
+	final UpgradeChooser upgradeChooser = new UpgradeChooser();
 	private final JButton finishButton;
 	private final JButton configureSourceButton;
 
@@ -92,16 +92,16 @@ public class UpdatePanel implements app.wizard.WizardPage {
 		layout.setConstraints(progressPanel.getComponent(), constraints);
 		layout.setConstraints(updateAvailableLabel, constraints);
 		layout.setConstraints(updateDetailLabel, constraints);
-		layout.setConstraints(updateSource.newVersionNotice, constraints);
+		layout.setConstraints(upgradeChooser.newVersionNotice, constraints);
 		layout.setConstraints(releaseLink, constraints);
-		layout.setConstraints(updateSource.upgradePanel, constraints);
+		layout.setConstraints(upgradeChooser.upgradePanel, constraints);
 		
 		constraints.fill = GridBagConstraints.NONE;
 		constraints.gridwidth = 1;
 		constraints.weighty = 1d;
 		constraints.anchor = GridBagConstraints.SOUTHEAST;
 		layout.setConstraints(performUpdate, constraints);
-		layout.setConstraints(updateSource.upgradeButton, constraints);
+		layout.setConstraints(upgradeChooser.upgradeButton, constraints);
 		layout.setConstraints(finish, constraints);
 		constraints.weightx = 0d;
 		constraints.anchor = GridBagConstraints.SOUTHWEST;
@@ -115,12 +115,12 @@ public class UpdatePanel implements app.wizard.WizardPage {
 		panel.add(updateAvailableLabel);
 		panel.add(updateDetailLabel);
 		panel.add(releaseLink);
-		panel.add(updateSource.newVersionNotice);
-		panel.add(updateSource.upgradePanel);
+		panel.add(upgradeChooser.newVersionNotice);
+		panel.add(upgradeChooser.upgradePanel);
 		
 		panel.add(configureSource);
 		panel.add(performUpdate);
-		panel.add(updateSource.upgradeButton);
+		panel.add(upgradeChooser.upgradeButton);
 		panel.add(finish);
 		
 		this.contentPanel = panel;
@@ -140,7 +140,7 @@ public class UpdatePanel implements app.wizard.WizardPage {
 
 		finish.addActionListener(new ExitListener(this));
 		
-		updateSource.upgradeButton.addActionListener(new UpdateActionListener(this));
+		upgradeChooser.upgradeButton.addActionListener(new UpdateActionListener(this));
 	}
 	
 	public void setCallback(app.wizard.WizardNavigator callback) {
@@ -156,12 +156,12 @@ public class UpdatePanel implements app.wizard.WizardPage {
 	}
 
 	public boolean isUpdateNeeded() {
-		int version = getCallback().getPageIndex(this);
-		if ((getCallback().getCurrentPage() == null)) {
-			return (version == 0);
+		int index = getCallback().getPageIndex(this);
+		if (getCallback().getCurrentPage() == null) {
+			return (index == 0);
 		}
 		else {
-			return (getCallback().getCurrentIndex() >= version);
+			return (getCallback().getCurrentIndex() >= index);
 		}
 	}
 	
@@ -179,7 +179,7 @@ public class UpdatePanel implements app.wizard.WizardPage {
 		updateDetailText.setVisible(false);
 		releaseNoteLink.setVisible(false);
 		performUpdateButton.setVisible(false);
-		updateSource.hideUpgrades();
+		upgradeChooser.hideUpgrades();
 		
 		app.core.UpdateContext updateContext = app.core.AppContext.getInstance().getUpdateContext();
 		if (updateContext.getInstaller().isUpdateInProgress()) {
@@ -221,7 +221,7 @@ public class UpdatePanel implements app.wizard.WizardPage {
 		else {
 			boolean showMessage = true;
 			if (isSupported()) {
-				showMessage = !updateSource.checkForUpgrades();
+				showMessage = !upgradeChooser.checkForUpgrades();
 			}
 			
 			if (showMessage) {
@@ -238,7 +238,7 @@ public class UpdatePanel implements app.wizard.WizardPage {
 	public void lockControls() {
 		configureSourceButton.setEnabled(false);
 		performUpdateButton.setEnabled(false);
-		updateSource.disableUpgradeChoices();
+		upgradeChooser.disableUpgradeChoices();
 	}
 	
 	public void onHidden() {
@@ -264,7 +264,7 @@ public class UpdatePanel implements app.wizard.WizardPage {
 		downloadingLabel.setVisible(true);
 		progressPanel.getComponent().setVisible(true);
 		configureSourceButton.setVisible(false);
-		updateSource.disableUpgradeChoices();
+		upgradeChooser.disableUpgradeChoices();
 
 		app.core.UpdateContext updateContext = app.core.AppContext.getInstance().getUpdateContext();
 		app.server.ServerInfo server = updateContext.getServer();
@@ -299,10 +299,10 @@ public class UpdatePanel implements app.wizard.WizardPage {
 		String latestBuild = info.getReleaseName();
 		String latestProduct = info.getProductCode();
 		
-		// "20130301" is the version of this update program
+		// UpdateServers.buildDate is the version of this update program
 		app.log.Log.info(
 				"Version --- " + server.getUrl() + " \n" + 
-				"program: \n\t" + "20130301" + "\n\t" + latestProgramVersion + "\n" +
+				"program: \n\t" + app.update2.UpdateServers.buildDate + "\n\t" + latestProgramVersion + "\n" +
 				"product: \n\t" + currentProduct + "\n\t" + latestProduct + "\n" +
 				"build: \n\t" + currentBuild + "\n\t" + latestBuild + "\n" + 
 				"suite version: \n\t" + currentVersion + "\n\t" + latestVersion); 
@@ -347,7 +347,7 @@ public class UpdatePanel implements app.wizard.WizardPage {
 			}
 		}
 		
-		if (app.update2.InstallerLocator.compareProgramVersions("20130301", latestProgramVersion) < 0) {
+		if (app.update2.InstallerLocator.compareProgramVersions(app.update2.UpdateServers.buildDate, latestProgramVersion) < 0) {
 			return new UpdateCheckResult(RESTART_REQUIRED,
 					null, latestBuild);
 		}
