@@ -4,6 +4,6 @@ package app.process;
  * Receives each line that a task's process writes to its standard output or error.
  */
 public interface OutputListener {
-	public void logMessage(String string);
-	public void logError(String string);
+	public void logMessage(String line);
+	public void logError(String line);
 }

@@ -180,8 +180,8 @@ public class LauncherConstantsGenerator {
 						final XmlElement variableNode = (XmlElement) iter.next();
 						// A variable without a value attribute makes originalValue null, and the
 						// equals call below then throws.
-						String originalName = variableNode.getAttribute("name", (String) null);
-						String originalValue = variableNode.getAttribute("value", (String) null);
+						String originalName = variableNode.getAttribute("name", null);
+						String originalValue = variableNode.getAttribute("value", null);
 
 						// The build number is not emitted as a constant, so it never appears in
 						// the generated class.
@@ -227,13 +227,10 @@ public class LauncherConstantsGenerator {
 					// manually add "sys.version" variable
 					{
 						String name = "sys.version";
-						// This literal is never used; the constant always points at the runtime
-						// version instead.
-						String originalValue = "10.1";
-						String variableName = "PlatformConstants.VPUML_VERSION";
+						String javaExpression = "PlatformConstants.VPUML_VERSION";
 						boolean versioned = true;
 
-						VariableDef variableDef = new VariableDef(name, variableName, versioned);
+						VariableDef variableDef = new VariableDef(name, javaExpression, versioned);
 						allVariables.add(variableDef);
 						variableMap.put(variableDef.name, variableDef);
 					}
@@ -244,8 +241,8 @@ public class LauncherConstantsGenerator {
 						// Requires a PRODUCT_NAME variable; without one this is null and
 						// generation for the file fails. Gives, for example, PRODUCT_NAME "X"
 						// becoming "X" + " " + version.
-						VariableDef versionVariableDef = (VariableDef) variableMap.get("PRODUCT_NAME");
-						String javaExpression = versionVariableDef.expression + " + \" \" + " + "PlatformConstants.VPUML_VERSION";
+						VariableDef productNameDef = (VariableDef) variableMap.get("PRODUCT_NAME");
+						String javaExpression = productNameDef.expression + " + \" \" + " + "PlatformConstants.VPUML_VERSION";
 						boolean versioned = true;
 
 						VariableDef variableDef = new VariableDef(name, javaExpression, versioned);
@@ -304,7 +301,7 @@ public class LauncherConstantsGenerator {
 					{
 						// The application name may contain ${compiler:...} references, which
 						// become concatenations of variable constants.
-						String applicationName = toJavaExpression(applicationNode.getAttribute("name", (String) null), variableMap).expression;
+						String applicationName = toJavaExpression(applicationNode.getAttribute("name", null), variableMap).expression;
 
 						final String indent = "\t";
 						ps.print(indent);
@@ -340,7 +337,7 @@ public class LauncherConstantsGenerator {
 							final String umenuName;
 							final boolean umenuVersioned;
 							{
-								final String originalUminstallerName;
+								final String originalUninstallerName;
 								// Follows the installer screen path to the program-group action's
 								// string value, which holds the uninstaller's menu name. If the
 								// path is absent, falls back to "<app name> Uninstaller".
@@ -361,13 +358,13 @@ public class LauncherConstantsGenerator {
 								if (uninstallerNode != null) {
 									// Takes only the first content node, assuming the string
 									// element holds plain text.
-									originalUminstallerName = uninstallerNode.getContent(0).getValue();
+									originalUninstallerName = uninstallerNode.getContent(0).getValue();
 								}
 								else {
-									originalUminstallerName = applicationNode.getAttribute("name", (String) null)
+									originalUninstallerName = applicationNode.getAttribute("name", null)
 											+ " " + "Uninstaller";
 								}
-								JavaExpression javaExpression = toJavaExpression(originalUminstallerName, variableMap);
+								JavaExpression javaExpression = toJavaExpression(originalUninstallerName, variableMap);
 								umenuName = javaExpression.expression;
 								umenuVersioned = javaExpression.versioned;
 							}
@@ -395,29 +392,29 @@ public class LauncherConstantsGenerator {
 							final XmlElement executionElement = launcherElement.getChild("executable", 0);
 
 							// remove spaces, dashes and parentheses, so that it can be used as a Java variable
-							final String name = launcherElement.getAttribute("name", (String) null)
+							final String name = launcherElement.getAttribute("name", null)
 									.replace(" ", "_").replace("-", "").replace("(", "").replace(")", "");
-							final String id = launcherElement.getAttribute("id", (String) null);
+							final String id = launcherElement.getAttribute("id", null);
 							// A launcher without the attribute is treated as excluded from the
 							// menu.
 							final boolean excluded = launcherElement.getBooleanAttribute("excludeFromMenu", /* default */ true);
 							final String menuName;
 							final boolean menuVersioned;
 							{
-								JavaExpression javaExpression = toJavaExpression(launcherElement.getAttribute("menuName", (String) null), variableMap);
+								JavaExpression javaExpression = toJavaExpression(launcherElement.getAttribute("menuName", null), variableMap);
 								menuName = javaExpression.expression;
 								menuVersioned = javaExpression.versioned;
 							}
 							// A missing executableDir is written into the path as the text "null".
-							final String exec_dir = executionElement.getAttribute("executableDir", (String) null);
+							final String exec_dir = executionElement.getAttribute("executableDir", null);
 							final String exec_name;
 							final boolean exec_versioned;
 							{
-								JavaExpression javaExpress = toJavaExpression(executionElement.getAttribute("name", (String) null), variableMap);
-								exec_name = javaExpress.expression;
-								exec_versioned = javaExpress.versioned;
+								JavaExpression javaExpression = toJavaExpression(executionElement.getAttribute("name", null), variableMap);
+								exec_name = javaExpression.expression;
+								exec_versioned = javaExpression.versioned;
 							}
-							final String icon_file = executionElement.getAttribute("iconFile", (String) null);
+							final String icon_file = executionElement.getAttribute("iconFile", null);
 
 							LauncherDef launcherDef = new LauncherDef(name, id, excluded, menuName, menuVersioned, exec_dir, exec_name, exec_versioned, icon_file);
 							allLaunchers.add(launcherDef);
@@ -625,7 +622,7 @@ public class LauncherConstantsGenerator {
 				result = null;
 				for (Iterator iter = xmlElement.getChildren(m.elementName); iter.hasNext(); ) {
 					XmlElement node = (XmlElement) iter.next();
-					String name = node.getAttribute(m.attributeName, (String) null);
+					String name = node.getAttribute(m.attributeName, null);
 					if (m.attributeValue.equals(name)) {
 						result = node;
 						break;
@@ -641,7 +638,7 @@ public class LauncherConstantsGenerator {
 				if (m.attributeName != null) {
 					for (Iterator iter = xmlElement.getChildren(m.elementName); iter.hasNext(); ) {
 						XmlElement node = (XmlElement) iter.next();
-						String name = node.getAttribute(m.attributeName, (String) null);
+						String name = node.getAttribute(m.attributeName, null);
 						Log.debug(">> " + m.attributeName + " = " + name);
 					}
 				}

@@ -8,18 +8,18 @@ import app.process.OutputListener;
  */
 final class ValidationLogger
 		implements OutputListener {
-	public void logMessage(String string) {
+	public void logMessage(String line) {
 		// Empty or null lines pass through untagged, so blank spacer lines stay blank.
-		if (string == null || string.length() == 0) {
-			Log.debug(string);
+		if (line == null || line.length() == 0) {
+			Log.debug(line);
 		}
 		else {
-			Log.debug("[validate- in] " + string);
+			Log.debug("[validate- in] " + line);
 		}
 	}
 
-	public void logError(String string) {
-		Log.error("[validate-err] " + string);
+	public void logError(String line) {
+		Log.error("[validate-err] " + line);
 	}
 
 

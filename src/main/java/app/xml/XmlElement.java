@@ -69,7 +69,7 @@ public class XmlElement {
 	}
 
 	public String getAttribute(String name) {
-		return getAttribute(name, (String) null);
+		return getAttribute(name, null);
 	}
 
 	public String getAttribute(String name, String defaultValue) {
@@ -78,7 +78,7 @@ public class XmlElement {
 	}
 
 	public boolean getBooleanAttribute(String name, boolean defaultValue) {
-		String value = getAttribute(name, (String) null);
+		String value = getAttribute(name, null);
 		return value == null ? defaultValue : Boolean.parseBoolean(value);
 	}
 
