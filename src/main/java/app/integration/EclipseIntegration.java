@@ -22,14 +22,14 @@ public class EclipseIntegration extends BaseIntegration {
     			return "integration" +  File.separator + "vpumlec";
     		}
     	} else {
-    		String windowServerAP = getInstallInfo().getIdePath();
+    		String idePath = getInstallInfo().getIdePath();
 	    	// A WSAP install is checked first and takes priority over the variant; the null check
 	    	// keeps new File(null) from being built here.
-	    	if (windowServerAP != null && ((EclipseIde)getIde()).isWsapInstallation(new File(windowServerAP))) {
+	    	if (idePath != null && ((EclipseIde)getIde()).isWsapInstallation(new File(idePath))) {
 	    		return "sde" + File.separator + "sdeecwsap";
 	    	} else {
 	    		// Without an IDE path the variant is that of any other Eclipse.
-	    		switch (windowServerAP == null ? 'a' : EclipseIde.getVariant(new File(windowServerAP))) {
+	    		switch (idePath == null ? 'a' : EclipseIde.getVariant(new File(idePath))) {
 	    		case 'b': // MyEclipse 7.5 -->
 	    			return "sde" + File.separator + "sdeecmyeclipse75";
 	    		default:

@@ -11,8 +11,6 @@ public class NetBeansIntegration extends BaseIntegration {
     }
 
     public String getInstallDir() {
-    	// This cast is the only use of netBeansIde in this method.
-    	NetBeansIde netBeansIde = (NetBeansIde) getIde();
     	// The variant letter decides which plugin build is installed; 'k' and 'n' share the 6.9
     	// build.
     	switch (getInstallInfo().getIdePath() == null ? 0 : NetBeansIde.getVersion(new File(getInstallInfo().getIdePath()))) {
@@ -64,7 +62,7 @@ public class NetBeansIntegration extends BaseIntegration {
     @Override
     public void installHelp() {
     	// The help jar is installed into the IDE before the shared help step runs.
-    	NetBeansIde.installHelpJar(getInstallInfo().getIdePath(), "vpsdenb", "vpuml-help.jar", this);
+    	NetBeansIde.installHelpJar(getInstallInfo().getIdePath(), NetBeansIde.PLUGIN_CLUSTER, "vpuml-help.jar", this);
     	super.installHelp();
     }
 

@@ -64,17 +64,17 @@ public class AgilianProduct implements ProductConfig {
      */
     public static final ProductShortcut[] shortcuts = {uninstallShortcut, mainShortcut, mainShortcutNoSpace, mainShortcutAlt, updateShortcut, updateShortcutNoSpace, updateShortcutAlt, updateSynchronizerConfigShortcut, updateSynchronizerShortcut, productSelectorShortcut, productSelectorShortcutNoSpace, productSelectorAltShortcut, shapeEditorShortcut, shapeEditorShortcutNoSpace, shapeEditorAltShortcut, elaborviewLauncherShortcut, elaborviewShortcutNoSpace, elaborviewShortcutAlt};
 
-    @Override // app.product.ProductConfig
+    @Override
     public final String getDisplayName() {
         return "Agilian 10.1";
     }
 
-    @Override // app.product.ProductConfig
+    @Override
     public ProductShortcut[] getShortcuts() {
         return shortcuts;
     }
 
-    @Override // app.product.ProductConfig
+    @Override
     public ProductConstant[] getSettings() {
         return settings;
     }

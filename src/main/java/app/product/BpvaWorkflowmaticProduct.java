@@ -37,17 +37,17 @@ public class BpvaWorkflowmaticProduct implements ProductConfig {
      */
     public static final ProductShortcut[] shortcuts = {uninstallShortcut, mainShortcut, mainShortcutNoSpace, mainShortcutAlt, updateShortcut, updateShortcutNoSpace, updateShortcutAlt};
 
-    @Override // app.product.ProductConfig
+    @Override
     public final String getDisplayName() {
         return "BP-VA for Workflowmatic 10.1";
     }
 
-    @Override // app.product.ProductConfig
+    @Override
     public ProductShortcut[] getShortcuts() {
         return shortcuts;
     }
 
-    @Override // app.product.ProductConfig
+    @Override
     public ProductConstant[] getSettings() {
         return settings;
     }

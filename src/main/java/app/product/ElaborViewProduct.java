@@ -34,17 +34,17 @@ public class ElaborViewProduct implements ProductConfig {
      */
     public static final ProductShortcut[] shortcuts = {uninstallShortcut, mainShortcut, mainShortcutNoSpace, mainShortcutAlt, updateShortcut, updateShortcutNoSpace, updateShortcutAlt, updateSynchronizerConfigShortcut, updateSynchronizerShortcut};
 
-    @Override // app.product.ProductConfig
+    @Override
     public final String getDisplayName() {
         return "ElaborView 10.1";
     }
 
-    @Override // app.product.ProductConfig
+    @Override
     public ProductShortcut[] getShortcuts() {
         return shortcuts;
     }
 
-    @Override // app.product.ProductConfig
+    @Override
     public ProductConstant[] getSettings() {
         return settings;
     }

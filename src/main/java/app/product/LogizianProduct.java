@@ -61,17 +61,17 @@ public class LogizianProduct implements ProductConfig {
      */
     public static final ProductShortcut[] shortcuts = {uninstallShortcut, mainShortcut, mainShortcutNoSpace, mainShortcutAlt, updateShortcut, updateShortcutNoSpace, updateShortcutAlt, updateSynchronizerConfigShortcut, updateSynchronizerShortcut, productSelectorShortcut, productSelectorShortcutNoSpace, productSelectorAltShortcut, shapeEditorShortcut, shapeEditorShortcutNoSpace, shapeEditorAltShortcut, elaborviewLauncherShortcut, elaborviewShortcutNoSpace, elaborviewShortcutAlt};
 
-    @Override // app.product.ProductConfig
+    @Override
     public final String getDisplayName() {
         return "Logizian 10.1";
     }
 
-    @Override // app.product.ProductConfig
+    @Override
     public ProductShortcut[] getShortcuts() {
         return shortcuts;
     }
 
-    @Override // app.product.ProductConfig
+    @Override
     public ProductConstant[] getSettings() {
         return settings;
     }

@@ -77,8 +77,6 @@ public abstract class SdeBaseProduct extends IdeProduct {
 		
 		list.add(new ShortcutEntry(getId(), productName, shortcutFileName + ".desktop", null));
 		
-		ShortcutEntry[] returnArray = new ShortcutEntry[list.size()];
-        list.toArray(returnArray);
-        return returnArray;
+		return list.toArray(new ShortcutEntry[list.size()]);
 	}
 }

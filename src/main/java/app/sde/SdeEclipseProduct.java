@@ -20,13 +20,13 @@ public class SdeEclipseProduct extends SdeBaseProduct {
     }
 
     public String getInstallDir() {
-    	String windowServerAP = getInstallInfo().getIdePath();
+    	String idePath = getInstallInfo().getIdePath();
     	// A WSAP install is checked first; the null check keeps new File(null) from being built
     	// here.
-    	if (windowServerAP != null && ((EclipseIde)getIde()).isWsapInstallation(new File(windowServerAP))) {
+    	if (idePath != null && ((EclipseIde)getIde()).isWsapInstallation(new File(idePath))) {
     		return "sde" + File.separator + "sdeecwsap";
     	} else {
-    		switch (windowServerAP == null ? 'a' : EclipseIde.getVariant(new File(windowServerAP))) {
+    		switch (idePath == null ? 'a' : EclipseIde.getVariant(new File(idePath))) {
     		case 'b': // MyEclipse 7.5 -->
     			return "sde" + File.separator + "sdeecmyeclipse75";
     		default:

@@ -63,7 +63,7 @@ public class SdeNetBeansProduct extends SdeBaseProduct {
     @Override
     public void installHelp() {
     	// The help jar is installed into the IDE before the shared help step runs.
-    	NetBeansIde.installHelpJar(getInstallInfo().getIdePath(), "vpsdenb", "vpuml-help.jar", this);
+    	NetBeansIde.installHelpJar(getInstallInfo().getIdePath(), NetBeansIde.PLUGIN_CLUSTER, "vpuml-help.jar", this);
     	super.installHelp();
     }
 

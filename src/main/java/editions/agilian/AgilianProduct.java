@@ -107,9 +107,7 @@ public class AgilianProduct extends BaseProduct {
         // With version 10.1 the entry is titled "Agilian 10.1" and the file is named
         // "Agilian_10.1.desktop".
         result.add(new DesktopEntry(getInstallPath(), "Agilian " + getVersion(), "Agilian_" + getVersion() + ".desktop", null));
-        DesktopEntry[] r = new DesktopEntry[result.size()];
-        result.toArray(r);
-        return r;
+        return result.toArray(new DesktopEntry[result.size()]);
     }
 
     public ProductShortcut getEdition() {

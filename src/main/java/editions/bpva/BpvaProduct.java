@@ -101,9 +101,7 @@ public class BpvaProduct extends BaseProduct {
         // Always yields one entry; with version 10.1 it is named "Logizian_10.1.desktop".
         Collection<DesktopEntry> result = new ArrayList<DesktopEntry>();
         result.add(new DesktopEntry(getInstallPath(), "Logizian " + getVersion(), "Logizian_" + getVersion() + ".desktop", null));
-        DesktopEntry[] r = new DesktopEntry[result.size()];
-        result.toArray(r);
-        return r;
+        return result.toArray(new DesktopEntry[result.size()]);
     }
 
     public ProductShortcut getEdition() {

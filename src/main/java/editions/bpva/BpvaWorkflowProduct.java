@@ -96,9 +96,7 @@ public class BpvaWorkflowProduct extends BaseProduct {
         // become underscores only in the file name.
         result.add(new DesktopEntry(getInstallPath(), "BP-VA for Workflowmatic " + getVersion(), "BP-VA_for_Workflowmatic_" + getVersion()
                 + ".desktop", null));
-        DesktopEntry[] r = new DesktopEntry[result.size()];
-        result.toArray(r);
-        return r;
+        return result.toArray(new DesktopEntry[result.size()]);
     }
 
     public ProductShortcut getEdition() {
