@@ -51,13 +51,6 @@ public class InstallerLocator {
 	}
 
 	/**
-	 * The info of the installation.
-	 */
-	public static InstallerInfo loadInstallerInfo() {
-		return getCurrentInfo();
-	}
-
-	/**
 	 * The info of an installer folder; its fields are null where the folder says nothing.
 	 */
 	public static InstallerInfo readInfo(File installer) {

@@ -98,7 +98,7 @@ public class UpdateServers {
 		// Override documentation URL
 		try {
 			if (InstallerLocator.getInstallerInfoFile().exists()) {
-				InstallerInfo installerInfo = InstallerLocator.loadInstallerInfo();
+				InstallerInfo installerInfo = InstallerLocator.getCurrentInfo();
 				documentationUrl = "http://www.vendor.example/installers/vpsuite" + installerInfo.getInstallerVersion() + "/";
 			}
 			else {
@@ -411,8 +411,7 @@ public class UpdateServers {
 			try {
 				app.server.ServerInfo[] servers = app.update.ServerListParser.parse(in, downPrompt, genericDown, false);
 				if (servers != null && servers.length > 0) {
-					app.server.ServerInfo server = servers[0];
-					return server;
+					return servers[0];
 				}
 			}
 			finally {
