@@ -13,7 +13,7 @@ import editions.bpva.BpvaWorkflowTheme;
 import editions.bpva.LogizianTheme;
 import editions.elaborview.ElaborViewTheme;
 
-/** J6: each card gives its name, version, description, icon and colours. */
+/** Each card gives its name, version, description, icon and colours. */
 public class ProductCardsTest {
 
 	@Test

@@ -13,7 +13,7 @@ import editions.bpva.BpvaProduct;
 import editions.bpva.BpvaWorkflowProduct;
 import editions.elaborview.ElaborViewProduct;
 
-/** J5: the edition handlers write, resolve and clear on real products. */
+/** The edition handlers write, resolve and clear on real products. */
 public class EditionHandlersTest {
 
 	@Test

@@ -18,7 +18,7 @@ import app.sde.SdeEclipseProduct;
 import app.sde.SdeIntelliJProduct;
 import app.sde.SdeNetBeansProduct;
 
-/** J4: install folders read from IDE folders, and the IDE install hooks writing into them. */
+/** Install folders read from IDE folders, and the IDE install hooks writing into them. */
 public class IdeInstallTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();

@@ -12,7 +12,7 @@ import app.licenseserver.LicenseServerProduct;
 import app.shortcut.ShortcutEntry;
 import app.sql.SqlProduct;
 
-/** J4: display names with an edition, shortcuts, and SDE-EC's availability. */
+/** Display names with an edition, shortcuts, and SDE-EC's availability. */
 public class ProductNamesTest {
 	private final String osName = System.getProperty("os.name");
 	private final boolean eclipseSupported = Settings.eclipseSupported;

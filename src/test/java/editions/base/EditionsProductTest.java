@@ -18,7 +18,7 @@ import editions.bpva.BpvaProduct;
 import editions.bpva.BpvaWorkflowProduct;
 import editions.elaborview.ElaborViewProduct;
 
-/** J4 and J3: the editions products' launchers per platform form, the viewer's pick, the .app rename. */
+/** The editions products' launchers per platform form, the viewer's pick, the .app rename. */
 public class EditionsProductTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
