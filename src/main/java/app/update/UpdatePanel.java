@@ -368,7 +368,7 @@ public class UpdatePanel implements app.wizard.WizardPage {
 	
 	// return true to continue
 	final boolean showRenameNotice() {
-		String es = "Dear our valued customer, \n\n"
+		String notice = "Dear our valued customer, \n\n"
 				+ "We are proud to announce that we are changing our product name from Business Process Visual ARCHITECT (BP-VA) to Logizian.\n\n"
 				
 				+ "The business process modeling tool has undergone a significant transformation in past few years. "
@@ -388,20 +388,20 @@ public class UpdatePanel implements app.wizard.WizardPage {
 		int maxLineWidth = 760;
 		int maxHeight = 240;
 		
-		app.link.LinkLabel esLabel = app.ui.Widgets.createLabel(es); 
-		esLabel.setLinkHandler(new app.link.BrowserLinkHandler(), true);
-		esLabel.setLinks(new app.link.Link[] {new app.link.Link("http://www.vendor.example/aboutus/newsreleases/bpvatologizian.jsp", "here")});
+		app.link.LinkLabel noticeLabel = app.ui.Widgets.createLabel(notice); 
+		noticeLabel.setLinkHandler(new app.link.BrowserLinkHandler(), true);
+		noticeLabel.setLinks(new app.link.Link[] {new app.link.Link("http://www.vendor.example/aboutus/newsreleases/bpvatologizian.jsp", "here")});
 		
 		try {
-			FontMetrics fm = esLabel.getFontMetrics(esLabel.getFont());
+			FontMetrics fm = noticeLabel.getFontMetrics(noticeLabel.getFont());
 			
 			int lineWidth = 0;
 			int totalHeight = 0;
 			int textWidth = 0;
 			int lastBreak = 0;
 			
-			for (int i = es.indexOf('\n', lastBreak); i > -1; i = es.indexOf('\n', lastBreak + 1)) {
-				textWidth = fm.stringWidth(es.substring(lastBreak, i));
+			for (int i = notice.indexOf('\n', lastBreak); i > -1; i = notice.indexOf('\n', lastBreak + 1)) {
+				textWidth = fm.stringWidth(notice.substring(lastBreak, i));
 				
 				if (textWidth > maxLineWidth) {
 					lineWidth = maxLineWidth;
@@ -418,29 +418,29 @@ public class UpdatePanel implements app.wizard.WizardPage {
 				lastBreak = i;
 			}
 			
-			int remainingWidth = fm.stringWidth(es.substring(lastBreak + 1));
+			int remainingWidth = fm.stringWidth(notice.substring(lastBreak + 1));
 
 			lineWidth = Math.max(lineWidth, remainingWidth);
 		
 			totalHeight += fm.getHeight();
 			
-			Insets insets = esLabel.getInsets();
+			Insets insets = noticeLabel.getInsets();
 			if (insets != null) {
 				lineWidth += (insets.left + insets.right);
 				totalHeight += (insets.top + insets.bottom);
 			}
 			
-			esLabel.setPreferredSize(new Dimension(lineWidth, totalHeight));
+			noticeLabel.setPreferredSize(new Dimension(lineWidth, totalHeight));
 		} catch (Exception ex) {
-			esLabel.setPreferredSize(new Dimension(maxLineWidth, maxHeight));
+			noticeLabel.setPreferredSize(new Dimension(maxLineWidth, maxHeight));
 		}
 		
 		try {
-			esLabel.setBackground(UIManager.getColor("Label.background"));
+			noticeLabel.setBackground(UIManager.getColor("Label.background"));
 		} catch (Exception ignored) {			
 		}
 		
-		int option = app.dialog.Dialogs.showConfirmDialog(getComponent(), esLabel, app.core.AppContext.getInstance().getApplication().getName(), JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE);
+		int option = app.dialog.Dialogs.showConfirmDialog(getComponent(), noticeLabel, app.core.AppContext.getInstance().getApplication().getName(), JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE);
 		if (option != JOptionPane.OK_OPTION) {
 			return false;
 		}
