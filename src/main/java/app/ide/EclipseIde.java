@@ -12,10 +12,13 @@ public class EclipseIde extends Ide {
 
 	/**
 	 * The variant of the Eclipse install in this folder, read from its .eclipseproduct file: 'b'
-	 * for MyEclipse 7.5, 'a' for any other Eclipse.
+	 * for MyEclipse 7.5, 'a' for any other Eclipse, and without a folder.
 	 */
-	public static char getVariant(File eclipseDir) {
-		Properties product = FileLocator.loadProperties(new File(eclipseDir, ".eclipseproduct"));
+	public static char getVariant(String idePath) {
+		if (idePath == null) {
+			return 'a';
+		}
+		Properties product = FileLocator.loadProperties(new File(idePath, ".eclipseproduct"));
 		String name = product.getProperty("name", "");
 		String version = product.getProperty("version", "");
 		if (name.startsWith("MyEclipse") && version.startsWith("7.5")) {

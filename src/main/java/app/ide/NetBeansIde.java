@@ -32,9 +32,14 @@ public class NetBeansIde extends Ide {
 	/**
 	 * The version letter of the NetBeans install in this folder: 'a' for 3.6 (modules straight
 	 * under the folder, no clusters), 'b' to 'k' for the versioned "nb" clusters of 4.0 to 6.9, 'n'
-	 * for later versions whose cluster is plain "nb"; 0 when none of these is found.
+	 * for later versions whose cluster is plain "nb"; 0 without a folder or when none of these is
+	 * found.
 	 */
-	public static char getVersion(File netBeansDir) {
+	public static char getVersion(String idePath) {
+		if (idePath == null) {
+			return 0;
+		}
+		File netBeansDir = new File(idePath);
 		File[] files = netBeansDir.listFiles();
 		if (files == null) {
 			return 0;

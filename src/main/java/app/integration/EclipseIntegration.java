@@ -15,7 +15,7 @@ public class EclipseIntegration extends BaseIntegration {
     	// On macOS the plugin comes from the integration folder, and a WSAP installation is not
     	// checked.
     	if (EditionType.isMacOs()) {
-    		switch (getInstallInfo().getIdePath() == null ? 'a' : EclipseIde.getVariant(new File(getInstallInfo().getIdePath()))) {
+    		switch (EclipseIde.getVariant(getInstallInfo().getIdePath())) {
     		case 'b':
     			return "integration" +  File.separator + "vpumlecmyeclipse75";
     		default:
@@ -28,8 +28,7 @@ public class EclipseIntegration extends BaseIntegration {
 	    	if (idePath != null && ((EclipseIde)getIde()).isWsapInstallation(new File(idePath))) {
 	    		return "sde" + File.separator + "sdeecwsap";
 	    	} else {
-	    		// Without an IDE path the variant is that of any other Eclipse.
-	    		switch (idePath == null ? 'a' : EclipseIde.getVariant(new File(idePath))) {
+	    		switch (EclipseIde.getVariant(idePath)) {
 	    		case 'b': // MyEclipse 7.5 -->
 	    			return "sde" + File.separator + "sdeecmyeclipse75";
 	    		default:

@@ -13,7 +13,7 @@ public class NetBeansIntegration extends BaseIntegration {
     public String getInstallDir() {
     	// The variant letter decides which plugin build is installed; 'k' and 'n' share the 6.9
     	// build.
-    	switch (getInstallInfo().getIdePath() == null ? 0 : NetBeansIde.getVersion(new File(getInstallInfo().getIdePath()))) {
+    	switch (NetBeansIde.getVersion(getInstallInfo().getIdePath())) {
     	case 'a': // NetBeans 3.6 -->
     		return "sde" + File.separator + "sdenb36";
     	case 'b': // NetBeans 4.0 -->

@@ -26,7 +26,7 @@ public class SdeEclipseProduct extends SdeBaseProduct {
     	if (idePath != null && ((EclipseIde)getIde()).isWsapInstallation(new File(idePath))) {
     		return "sde" + File.separator + "sdeecwsap";
     	} else {
-    		switch (idePath == null ? 'a' : EclipseIde.getVariant(new File(idePath))) {
+    		switch (EclipseIde.getVariant(idePath)) {
     		case 'b': // MyEclipse 7.5 -->
     			return "sde" + File.separator + "sdeecmyeclipse75";
     		default:
